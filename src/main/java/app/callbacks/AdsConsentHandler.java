@@ -1,0 +1,31 @@
+package app.callbacks;
+
+import com.galnonia.englishpoems.activities.MainActivity;
+
+import utils.AdManager;
+
+public final class AdsConsentHandler {
+    public final MainActivity activity;
+
+    public AdsConsentHandler(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public final void onConsentResult(C3.a_2 formError) {
+        // A form error changes nothing, and the consent state is still read.
+        if (formError != null) {
+            boolean z = MainActivity.showRatingPrompt;
+            this.activity.getClass();
+        }
+        MainActivity mainActivity = this.activity;
+        boolean canRequest = mainActivity.consentInfo.a();
+        // Saved even when false. The static flag and initialization change only when true, with
+        // the flag set before initialize.
+        mainActivity.prefsManager.putBoolean("KEY_CAN_REQUEST_ADS", canRequest);
+        if (canRequest) {
+            AdManager.canRequestAds = true;
+            AdManager.initialize(mainActivity.getApplicationContext());
+            mainActivity.showAds();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.callbacks;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import com.galnonia.englishpoems.R;
+import com.galnonia.englishpoems.activities.DetailArticleActivity;
+import com.galnonia.englishpoems.activities.MainActivity;
+
+import adapters.VideoAdapter;
+import adapters.VideoViewHolder;
+import runnables.DispatchRunnable;
+import utils.Analytics;
+
+/**
+ * Shared click handler. The mode picks the branch and fixes what activity, app and appName must
+ * hold.
+ */
+public final class MoreAppsClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object activity;
+    public final Object app;
+    public final Object appName;
+
+    /**
+     * obj is stored as app and obj2 as appName, the reverse of the local names used in onClick.
+     */
+    public MoreAppsClickListener(Object activity, Object obj, Object obj2, int i) {
+        this.mode = i;
+        this.activity = activity;
+        this.app = obj;
+        this.appName = obj2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.mode;
+        Object obj = this.appName;
+        Object obj2 = this.app;
+        switch (i) {
+            case 0:
+                DetailArticleActivity detailArticleActivity = (DetailArticleActivity) this.activity;
+                Analytics.clickFeedback(detailArticleActivity.context);
+                Analytics.animateView(detailArticleActivity.context, view);
+                // app must be a String here because it is passed to openPlayStore. appName only
+                // labels the event.
+                Analytics.openPlayStore(detailArticleActivity.context, (String) obj2);
+                Analytics.logEvent(detailArticleActivity.analytics, detailArticleActivity.logTag, "MORE_APPS_TILE_BANNER", "DETAIL_TAP - " + ((String) obj));
+                return;
+            case 1:
+                MainActivity mainActivity = (MainActivity) this.activity;
+                Analytics.tapFeedback(mainActivity);
+                Analytics.openPlayStore(mainActivity, (String) obj2);
+                Analytics.showSnackbar(-1, mainActivity.rootLayout, mainActivity.adContainer, mainActivity.getResources().getString(R.string.main_screen_apps_snack));
+                Analytics.logEvent(mainActivity.analytics, mainActivity.logTag, "NEW_APP", "NEW_APP_INSTALL");
+                // Runs DispatchRunnable 21 on the UI thread 500 ms after the store is opened.
+                new Handler().postDelayed(new DispatchRunnable(21, this), 500L);
+                return;
+            default:
+                // Any mode other than 0 or 1 lands here. activity is a VideoAdapter, and app is a
+                // VideoViewHolder whose options button anchors the popup. appName is unused.
+                VideoAdapter videoAdapter = (VideoAdapter) this.activity;
+                Analytics.tapFeedback(videoAdapter.context);
+                PopupMenu popupMenu = new PopupMenu(videoAdapter.context, ((VideoViewHolder) obj2).optionsButton);
+                popupMenu.inflate(R.menu.item_menu);
+                popupMenu.setOnMenuItemClickListener(new ActionMenuListener(1, this));
+                popupMenu.show();
+                Analytics.logEvent(videoAdapter.analytics, videoAdapter.logTag, "VIDEO_BUTTONS", "OPTIONS");
+                return;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.callbacks;
+
+import com.galnonia.englishpoems.activities.MainActivity;
+import com.galnonia.englishpoems.activities.TextQuotesListActivity;
+
+import loaders.DataLoadCallback;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Every kind behaves the same: the loaded list replaces MainActivity.popularList, then the
+ * activity redraws.
+ */
+public final class QuotesLoadCallback extends DataLoadCallback {
+    public final int kind;
+    public final TextQuotesListActivity activity;
+
+    public QuotesLoadCallback(TextQuotesListActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDataLoaded(Serializable object) {
+        int i2 = kind;
+        // This is an unchecked cast, so a result that is not an ArrayList throws here before the
+        // shared list is touched.
+        ArrayList items = (ArrayList) object;
+        switch (i2) {
+            case 0:
+                // The shared list is replaced before showQuotes is called.
+                MainActivity.popularList = items;
+                this.activity.showQuotes();
+                return;
+            case 1:
+                MainActivity.popularList = items;
+                this.activity.showQuotes();
+                return;
+            case 2:
+                MainActivity.popularList = items;
+                this.activity.showQuotes();
+                return;
+            case 3:
+                MainActivity.popularList = items;
+                this.activity.showQuotes();
+                return;
+            default:
+                MainActivity.popularList = items;
+                this.activity.showQuotes();
+                return;
+        }
+    }
+}

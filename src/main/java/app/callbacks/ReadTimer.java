@@ -1,0 +1,84 @@
+package app.callbacks;
+
+import android.os.CountDownTimer;
+import android.widget.Toast;
+
+import app.data.AutoReadController;
+import app.data.DbExecutor;
+import app.data.ReadStatusStore;
+import app.data.StatusUpdateTask;
+import app.tuples.ValueTriple;
+import app.util.Analytics;
+import com.galnonia.englishpoems.R;
+import com.galnonia.englishpoems.activities.DetailActivity;
+import com.galnonia.englishpoems.activities.MainActivity;
+import com.galnonia.englishpoems.models.Poem;
+
+/**
+ * When the countdown ends, the current poem is marked read. Ticks do nothing.
+ */
+public final class ReadTimer extends CountDownTimer {
+    public final DetailActivity activity;
+
+    public ReadTimer(DetailActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+    }
+
+    private void markAsRead() {
+        try {
+            Poem storyData = null;
+            Poem item = null;
+            // The current item is looked up only for a non-empty list. Otherwise item stays null
+            // and the else branch marks activity.storyId read.
+            if (activity.stories != null && activity.stories.size() > 0) {
+                storyData = activity.findStoryById();
+                item = activity.stories.get(activity.currentIndex);
+            }
+
+            if (item != null) {
+                activity.storyRead = item.getRead();
+                activity.storyId = String.valueOf(item.id);
+                activity.storyFavourite = item.favourite;
+
+                // The database write is skipped when the item is already "1", but popularList is
+                // still updated. A null read value throws and is caught below.
+                if (!activity.storyRead.equals("1")) {
+                    AutoReadController readerHelper = activity.readerHelper;
+                    ValueTriple UpdateStateRequest = new ValueTriple("READ", "1", activity.storyId);
+                    ReadStatusStore store = (ReadStatusStore) readerHelper.store;
+                    DbExecutor.execute(new StatusUpdateTask(store, UpdateStateRequest, 1));
+                }
+
+                if (MainActivity.popularList != null && storyData != null) {
+                    int type = storyData.getTypeId();
+                    if (MainActivity.popularList.get(type) != null) {
+                        String title = storyData.getTitle();
+                        MainActivity.popularList.get(type).setRead("1");
+                    }
+                }
+            } else {
+                AutoReadController readerHelper = activity.readerHelper;
+                ValueTriple UpdateStateRequest = new ValueTriple("READ", "1", activity.storyId);
+                ReadStatusStore store = (ReadStatusStore) readerHelper.store;
+                DbExecutor.execute(new StatusUpdateTask(store, UpdateStateRequest, 1));
+            }
+
+        } catch (Exception e) {
+            Analytics.showToast(Toast.LENGTH_LONG, activity, activity.getResources().getString(R.string.went_wrong));
+            Analytics.dismissDialog(activity.progressDialog);
+            Analytics.logException(e);
+        }
+
+    }
+
+    @Override
+    public void onFinish() {
+        markAsRead();
+    }
+
+    @Override
+    public void onTick(long currentTimerValue) {
+
+    }
+}

@@ -1,0 +1,52 @@
+package app.callbacks;
+
+import android.content.Context;
+
+import com.galnonia.englishpoems.activities.SplashScreenActivity;
+
+import background.BackgroundTask;
+import util.Analytics;
+
+import java.util.concurrent.Executors;
+
+/**
+ * kind 0 starts the local database copy on a new single-thread executor; any other kind hides the
+ * progress UI.
+ */
+public final class SplashStartTask implements Runnable {
+    public final int kind;
+    public final SplashScreenActivity activity;
+
+    public SplashStartTask(SplashScreenActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        SplashScreenActivity activity = this.activity;
+        switch (kind) {
+            case 0:
+                int i2 = SplashScreenActivity.defaultState;
+                try {
+                    Context appContext = activity.getApplicationContext();
+                    SplashTaskCallback localDbCopyCallback = new SplashTaskCallback(1, activity);
+                    try {
+                        // A failure to submit the task is only logged here. The fallback to the
+                        // main screen runs only if getting the context or building the callback
+                        // throws.
+                        Executors.newSingleThreadExecutor().execute(new BackgroundTask(appContext, 19, localDbCopyCallback));
+                    } catch (Exception ex2) {
+                        Analytics.logException(ex2);
+                    }
+                } catch (Exception ex2) {
+                    Analytics.logException(ex2);
+                    activity.navigateToMain("DB_LOCAL_COPY", false);
+                }
+                break;
+            default:
+                Analytics.toggleProgress(activity.rootLayout, activity.progressDialog, false, "");
+                break;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.material.button.MaterialButton;
+
+import r0.T_2;
+
+/**
+ * Row holder where both the row and its button report to the adapter's story listener.
+ */
+public final class ContentCardHolder extends T_2 implements View.OnClickListener {
+    public final ContentCardAdapter adapter;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final AppCompatImageView imageView;
+    public final TextView footerView;
+
+    public ContentCardHolder(ContentCardAdapter cardAdapter, View view) {
+        super(view);
+        this.adapter = cardAdapter;
+        this.titleView = (TextView) view.findViewById(2131362365);
+        this.subtitleView = (TextView) view.findViewById(2131362091);
+        this.imageView = (AppCompatImageView) view.findViewById(2131362254);
+        this.footerView = (TextView) view.findViewById(2131362517);
+        ((MaterialButton) view.findViewById(2131362270)).setOnClickListener(this);
+        view.setOnClickListener(this);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // The listener is read at click time, so one set after binding still gets clicks. With no
+        // listener the click is dropped. Both clicks pass b() to onStoryClick.
+        OnStoryClickListener onStoryClickListener = (OnStoryClickListener) this.adapter.clickListener;
+        if (onStoryClickListener != null) {
+            onStoryClickListener.onStoryClick(b());
+        }
+    }
+}

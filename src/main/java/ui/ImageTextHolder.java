@@ -1,0 +1,24 @@
+package ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import r0.T_2;
+
+/**
+ * Holder for ImageCardAdapter rows. The views are looked up once here, so binding does no lookups.
+ */
+public final class ImageTextHolder extends T_2 {
+    public final MaterialTextView titleView;
+    public final MaterialTextView subtitleView;
+    public final ImageView imageView;
+
+    public ImageTextHolder(View view) {
+        super(view);
+        this.titleView = (MaterialTextView) view.findViewById(2131362696);
+        this.subtitleView = (MaterialTextView) view.findViewById(2131362681);
+        this.imageView = (ImageView) view.findViewById(2131362420);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide com.bumptech.glide.manager.RequestManagerTreeNode: the manager hierarchy node (not tracked by this stand-in).
+package com.bumptech.glide.manager;
+
+public interface RequestManagerTreeNode {
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.core FontProvider.ContentQueryWrapper (second name): as ContentQuery.
+package fonts;
+
+public interface ProviderQuery extends ContentQuery {
+}

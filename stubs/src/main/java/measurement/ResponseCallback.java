@@ -1,0 +1,5 @@
+// Stand-in for Firebase measurement network callback (second name): as NetworkCallback.
+package measurement;
+
+public interface ResponseCallback extends NetworkCallback {
+}

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.galnonia.englishpoems.models.Category;
 import com.galnonia.englishpoems.models.Poem;
 
-import util.AdManager;
+import utils.AdManager;
 
 import java.util.ArrayList;
 import java.util.List;

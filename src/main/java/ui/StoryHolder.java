@@ -10,7 +10,7 @@ import com.galnonia.englishpoems.activities.DetailActivity;
 import com.galnonia.englishpoems.activities.MainActivity;
 import com.galnonia.englishpoems.models.Poem;
 
-import util.Analytics;
+import utils.Analytics;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import com.galnonia.englishpoems.activities.NotificationListActivity;
 import com.galnonia.englishpoems.models.VideoItem;
 
 import ui.VideoAdapter;
-import util.Analytics;
+import utils.Analytics;
 
 /**
  * Popup menu listener whose behaviour depends on kind. With 0 the target is cast to

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.ads.AdCallback;
-import app.util.AdManager;
+import utils.AdManager;
 import com.galnonia.englishpoems.activities.CategoryListActivity;
 
 /**

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.util.AdManager;
-import app.util.Analytics;
+import utils.AdManager;
+import utils.Analytics;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.galnonia.englishpoems.R;
 import com.galnonia.englishpoems.activities.DetailArticleActivity;

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ads.AdCallback;
-import app.util.AdManager;
-import app.util.Analytics;
+import utils.AdManager;
+import utils.Analytics;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.galnonia.englishpoems.R;
 import com.galnonia.englishpoems.activities.DetailArticleActivity;

@@ -6,7 +6,7 @@ import com.galnonia.englishpoems.R;
 import com.galnonia.englishpoems.activities.ArticlesListActivity;
 
 import anim.AnimatorEndListener;
-import util.Analytics;
+import utils.Analytics;
 
 /**
  * kind 0 navigates back; any other kind retries loading the list.

@@ -8,8 +8,8 @@ import com.galnonia.englishpoems.activities.MainActivity;
 
 import app.dispatch.ActionDispatcher;
 import recycler.LayoutSavedState;
-import util.AdManager;
-import util.Analytics;
+import utils.AdManager;
+import utils.Analytics;
 
 /**
  * kind 0 loads an ad, kind 1 dismisses the loading dialog and may show a hint, and kind 2 or any

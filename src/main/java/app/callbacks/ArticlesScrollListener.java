@@ -13,8 +13,8 @@ import recycler.FastScrollHelper;
 import recycler.ListScrollListener;
 import tasks.ResultTask;
 import ui.AlarmAdapter;
-import util.AdManager;
-import util.Analytics;
+import utils.AdManager;
+import utils.Analytics;
 
 import java.util.Arrays;
 import java.util.List;

@@ -19,8 +19,8 @@ import actions.ActionModeBase;
 import compat.DialogController;
 import dialogs.SheetDialog;
 import menu.MenuItemEntry;
-import util.AdManager;
-import util.Analytics;
+import utils.AdManager;
+import utils.Analytics;
 import widget.ExpandedMenuPresenter;
 
 /**

@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.data.AutoReadController;
-import app.data.DbExecutor;
-import app.data.ReadStatusStore;
-import app.data.StatusUpdateTask;
-import app.tuples.ValueTriple;
-import app.util.AdManager;
-import app.util.Analytics;
+import app.data.DatabaseExecutor;
+import app.data.PoemDatabase;
+import app.data.DatabaseJob;
+import updates.ColumnUpdate;
+import utils.AdManager;
+import utils.Analytics;
 import com.galnonia.englishpoems.R;
 import com.galnonia.englishpoems.activities.DetailActivity;
 import com.galnonia.englishpoems.activities.MainActivity;
@@ -160,13 +160,13 @@ public final class DetailClickListener implements View.OnClickListener {
                 favourite = "1";
             }
             AutoReadController readerHelper = activity.readerHelper;
-            ValueTriple UpdateStateRequest = new ValueTriple("FAVOURITE",
+            ColumnUpdate UpdateStateRequest = new ColumnUpdate("FAVOURITE",
                     favourite, activity.storyId);
 
-            ReadStatusStore store = (ReadStatusStore) readerHelper.store;
+            PoemDatabase store = (PoemDatabase) readerHelper.store;
             // The database write is queued on DbExecutor. The in-memory state below changes
             // without waiting for it.
-            DbExecutor.execute(new StatusUpdateTask(store, UpdateStateRequest, 1));
+            DatabaseExecutor.execute(new DatabaseJob(store, UpdateStateRequest, 1));
 
             activity.storyFavourite = favourite;
             if (activity.stories != null && activity.stories.get(activity.currentIndex) != null) {

@@ -1,8 +1,8 @@
 package app.callbacks;
 
 import app.events.EventCallback;
-import app.util.AdManager;
-import app.util.Analytics;
+import utils.AdManager;
+import utils.Analytics;
 import com.galnonia.englishpoems.activities.DetailActivity;
 
 /**

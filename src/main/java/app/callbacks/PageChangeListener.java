@@ -1,8 +1,8 @@
 package app.callbacks;
 
 import app.pager.OnPageSelectedListener;
-import app.util.AdManager;
-import app.util.Analytics;
+import utils.AdManager;
+import utils.Analytics;
 import com.galnonia.englishpoems.activities.DetailActivity;
 
 public final class PageChangeListener implements OnPageSelectedListener {
@@ -32,7 +32,7 @@ public final class PageChangeListener implements OnPageSelectedListener {
         // The preference is written only while swipeToastShown is false. This listener never sets
         // that flag itself.
         if (!activity.swipeToastShown) {
-            activity.prefsHelper.saveBoolean("KEY_SWIPE_QUOTE_TOAST", true);
+            activity.prefsHelper.putBoolean("KEY_SWIPE_QUOTE_TOAST", true);
         }
         AdManager.refreshAds(activity, false);
 

@@ -13,8 +13,8 @@ import com.galnonia.englishpoems.activities.MainActivity;
 import com.galnonia.englishpoems.activities.TextQuotesListActivity;
 import com.galnonia.englishpoems.models.Poem;
 
-import util.AdManager;
-import util.Analytics;
+import utils.AdManager;
+import utils.Analytics;
 
 /**
  * Popup menu for one quote row. position indexes MainActivity.popularList at click time, so it

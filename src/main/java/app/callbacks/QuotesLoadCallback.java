@@ -3,7 +3,7 @@ package app.callbacks;
 import com.galnonia.englishpoems.activities.MainActivity;
 import com.galnonia.englishpoems.activities.TextQuotesListActivity;
 
-import loaders.DataLoadCallback;
+import app.tasks.ResultCallback;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Every kind behaves the same: the loaded list replaces MainActivity.popularList, then the
  * activity redraws.
  */
-public final class QuotesLoadCallback extends DataLoadCallback {
+public final class QuotesLoadCallback extends ResultCallback {
     public final int kind;
     public final TextQuotesListActivity activity;
 
@@ -22,7 +22,7 @@ public final class QuotesLoadCallback extends DataLoadCallback {
     }
 
     @Override
-    public final void onDataLoaded(Serializable object) {
+    public final void onResult(Serializable object) {
         int i2 = kind;
         // This is an unchecked cast, so a result that is not an ArrayList throws here before the
         // shared list is touched.

@@ -4,8 +4,8 @@ import com.galnonia.englishpoems.R;
 import com.galnonia.englishpoems.activities.MainActivity;
 import com.galnonia.englishpoems.activities.TextQuotesListActivity;
 
-import util.AdManager;
-import util.Analytics;
+import utils.AdManager;
+import utils.Analytics;
 
 /**
  * kind 0 loads an ad and passes a follow-up callback; any other kind dismisses the loading dialog.

@@ -4,11 +4,11 @@ import android.os.CountDownTimer;
 import android.widget.Toast;
 
 import app.data.AutoReadController;
-import app.data.DbExecutor;
-import app.data.ReadStatusStore;
-import app.data.StatusUpdateTask;
-import app.tuples.ValueTriple;
-import app.util.Analytics;
+import app.data.DatabaseExecutor;
+import app.data.PoemDatabase;
+import app.data.DatabaseJob;
+import updates.ColumnUpdate;
+import utils.Analytics;
 import com.galnonia.englishpoems.R;
 import com.galnonia.englishpoems.activities.DetailActivity;
 import com.galnonia.englishpoems.activities.MainActivity;
@@ -45,9 +45,9 @@ public final class ReadTimer extends CountDownTimer {
                 // still updated. A null read value throws and is caught below.
                 if (!activity.storyRead.equals("1")) {
                     AutoReadController readerHelper = activity.readerHelper;
-                    ValueTriple UpdateStateRequest = new ValueTriple("READ", "1", activity.storyId);
-                    ReadStatusStore store = (ReadStatusStore) readerHelper.store;
-                    DbExecutor.execute(new StatusUpdateTask(store, UpdateStateRequest, 1));
+                    ColumnUpdate UpdateStateRequest = new ColumnUpdate("READ", "1", activity.storyId);
+                    PoemDatabase store = (PoemDatabase) readerHelper.store;
+                    DatabaseExecutor.execute(new DatabaseJob(store, UpdateStateRequest, 1));
                 }
 
                 if (MainActivity.popularList != null && storyData != null) {
@@ -59,9 +59,9 @@ public final class ReadTimer extends CountDownTimer {
                 }
             } else {
                 AutoReadController readerHelper = activity.readerHelper;
-                ValueTriple UpdateStateRequest = new ValueTriple("READ", "1", activity.storyId);
-                ReadStatusStore store = (ReadStatusStore) readerHelper.store;
-                DbExecutor.execute(new StatusUpdateTask(store, UpdateStateRequest, 1));
+                ColumnUpdate UpdateStateRequest = new ColumnUpdate("READ", "1", activity.storyId);
+                PoemDatabase store = (PoemDatabase) readerHelper.store;
+                DatabaseExecutor.execute(new DatabaseJob(store, UpdateStateRequest, 1));
             }
 
         } catch (Exception e) {

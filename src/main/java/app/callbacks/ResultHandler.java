@@ -8,7 +8,7 @@ import app.notification.NotificationHelper;
 import app.res.FontCompat;
 import app.sort.TypedComparator;
 import app.tasks.ResultCallback;
-import app.util.Analytics;
+import utils.Analytics;
 import app.version.MultiTaskHandler;
 import com.galnonia.englishpoems.R;
 import com.galnonia.englishpoems.activities.CategoryListActivity;
@@ -73,11 +73,11 @@ public final class ResultHandler extends ResultCallback {
             // every other positive value takes the other source label. A null result throws on
             // unboxing, and the catch sends it down the "DB" route.
             if (result > 0) {
-                activity.dbHelper.saveBoolean("KEY_IS_DB_READY", true);
-                activity.dbHelper.saveBoolean("USE_DECRYPTION", false);
+                activity.dbHelper.putBoolean("KEY_IS_DB_READY", true);
+                activity.dbHelper.putBoolean("USE_DECRYPTION", false);
                 activity.navigateToMain(result.longValue() == 111L ? "FIREBASE_STORAGE" : "digitaloceanspaces", true);
             } else {
-                activity.dbHelper.saveBoolean("KEY_IS_DB_READY", false);
+                activity.dbHelper.putBoolean("KEY_IS_DB_READY", false);
                 activity.navigateToMain("DB", false);
             }
         } catch (Exception e) {

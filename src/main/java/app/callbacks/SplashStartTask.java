@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.galnonia.englishpoems.activities.SplashScreenActivity;
 
-import background.BackgroundTask;
-import util.Analytics;
+import tasks.BackgroundTask;
+import utils.Analytics;
 
 import java.util.concurrent.Executors;
 

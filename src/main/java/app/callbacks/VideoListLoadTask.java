@@ -3,8 +3,8 @@ package app.callbacks;
 import app.dispatch.ActionDispatcher;
 import com.galnonia.englishpoems.activities.VideoListActivity;
 
-import util.AdManager;
-import util.Analytics;
+import utils.AdManager;
+import utils.Analytics;
 
 /**
  * kinds 0 and 1 both just dismiss the loading dialog; any other kind loads an ad with a dispatcher

@@ -43,10 +43,9 @@ import app.callbacks.VideoListLoadTask;
 import app.data.DatabaseExecutor;
 import app.data.DatabaseJob;
 import app.data.PoemDatabase;
-import app.data.PoemRepository;
-import app.poems.PoemCallback;
-import app.util.AdManager;
-import app.util.Analytics;
+import app.data.AutoReadController;
+import utils.AdManager;
+import utils.Analytics;
 import app.version.MultiTaskHandler;
 
 import binder.BinderProxy;
@@ -93,7 +92,7 @@ import pool.IdleConnectionPool;
 
 import precondition.Checks;
 
-import results.ResultCallback;
+import app.tasks.ResultCallback;
 
 import scheduler.TaskScheduler;
 
@@ -391,7 +390,7 @@ public final class ActionDispatcher
      */
     @Override
     public void onDatabaseReady(SQLiteDatabase sqLiteDatabase) {
-        ResultCallback callback = (PoemCallback) this.target;
+        ResultCallback callback = (ResultCallback) this.target;
         ArrayList arrayList = new ArrayList<>();
         try {
             Cursor rawQuery = sqLiteDatabase.rawQuery("select * from POEM_DETAILS where  (category_id=700 OR category_id=703 OR category_id=705 OR category_id=708 OR category_id=714 OR category_id=715) order by RANDOM() LIMIT 1", null);
@@ -675,7 +674,7 @@ public final class ActionDispatcher
                                     if (quote.getFavourite().equals("0")) {
                                         newValue = "1";
                                     }
-                                    PoemRepository repository = textQuotesListActivity.poemRepository;
+                                    AutoReadController repository = textQuotesListActivity.presenter;
                                     ColumnUpdate update = new ColumnUpdate("FAVOURITE", newValue, poemId);
                                     PoemDatabase database = (PoemDatabase) repository.database;
                                     DatabaseExecutor.execute(new DatabaseJob(database, update, 1));

@@ -63,8 +63,8 @@ import enums.Ordinals;
 
 import fonts.ContentQuery;
 
-import helpers.AdManager;
-import helpers.Analytics;
+import utils.AdManager;
+import utils.Analytics;
 import helpers.VisibilityListener;
 
 import insets.InsetsImpl;

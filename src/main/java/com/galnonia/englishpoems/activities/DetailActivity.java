@@ -33,7 +33,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.englishpoems.R;
 import com.galnonia.englishpoems.models.Poem;
 
-import reader.AutoReadController;
+import app.data.AutoReadController;
 
 import g.j_2;
 
@@ -122,7 +122,7 @@ public class DetailActivity extends j_2 {
             storyFavourite = i.getStringExtra("STORY_FAVOURITE");
             readerHelper = new AutoReadController(this, 0);
             prefsHelper = PrefsManager.getInstance(getApplicationContext());
-            swipeToastShown = ((SharedPreferences) prefsHelper.preferences).getBoolean("KEY_SWIPE_QUOTE_TOAST", false);
+            swipeToastShown = ((SharedPreferences) prefsHelper.prefs).getBoolean("KEY_SWIPE_QUOTE_TOAST", false);
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             stories = new ArrayList<>();
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);

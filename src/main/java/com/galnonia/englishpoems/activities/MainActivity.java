@@ -91,8 +91,8 @@ import ui.OnItemClickListener;
 import ui.OnStoryClickListener;
 import ui.StoryAdapter;
 
-import e5.AutoReadController;
-import e5.AutoReadQueue;
+import app.data.AutoReadController;
+import repository.QuotesSource;
 
 import g.j_2;
 
@@ -102,11 +102,11 @@ import g2.r_2;
 import g2.x0_2;
 import g2.y0_2;
 
-import i5.AlarmScheduler;
+import com.galnonia.englishpoems.scheduling.AlarmScheduler;
 
-import j5.AdManager;
-import j5.Analytics;
-import j5.PrefsManager;
+import utils.AdManager;
+import utils.Analytics;
+import utils.PrefsManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -530,7 +530,7 @@ public class MainActivity extends j_2
                 AutoReadController controller = contentManager;
                 ActionCallback callback = new ActionCallback(this, 1);
                 Q0.l_2 task = new Q0.l_2(29, callback);
-                ((AutoReadQueue) controller.queue).enqueue(task);
+                ((QuotesSource) controller.queue).enqueue(task);
             }
 
         } catch (Exception e) {
@@ -719,7 +719,7 @@ public class MainActivity extends j_2
 
             ActionCallback callback = new ActionCallback(this, 2);
             B1.a_2 task = new B1.a_2(maxRetries, callback, 15);
-            ((AutoReadQueue) contentManager.queue).enqueue(task);
+            ((QuotesSource) contentManager.queue).enqueue(task);
 
             activityLauncher.b(new androidx.fragment.app.x_2(this));
 

@@ -8,7 +8,7 @@ import T2.A0_2;
 
 import ads.AdController;
 
-import alarms.AlarmScheduler;
+import com.galnonia.englishpoems.scheduling.AlarmScheduler;
 
 import android.Manifest;
 import android.app.Dialog;

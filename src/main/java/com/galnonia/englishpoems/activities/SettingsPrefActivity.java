@@ -19,8 +19,8 @@ import android.widget.Toast;
 import com.galnonia.englishpoems.R;
 import com.galnonia.englishpoems.scheduling.AlarmReceiver;
 import com.galnonia.englishpoems.scheduling.AlarmScheduler;
-import com.galnonia.englishpoems.utils.AppPreferences;
-import com.galnonia.englishpoems.utils.AppUtils;
+import utils.PrefsManager;
+import utils.Analytics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,7 +29,7 @@ import java.util.Locale;
 public class SettingsPrefActivity extends BaseActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
     static LayoutInflater layoutInflater = null;
     static Preference reminderPreference = null;
-    static AppPreferences appPreferences = null;
+    static PrefsManager appPreferences = null;
     static String reminderTime = "07:00";
     private static String appVersion = "1.0";
     private static SharedPreferences sharedPreferences;
@@ -161,7 +161,7 @@ public class SettingsPrefActivity extends BaseActivity implements SharedPreferen
                     .replace(android.R.id.content, new SettingsFragment())
                     .commit();
 
-            appPreferences = AppPreferences.getInstance(getApplicationContext());
+            appPreferences = PrefsManager.getInstance(getApplicationContext());
             // Falls back to "07:00" when no reminder time has been saved.
             reminderTime = appPreferences.getString("KEY_NOTIFICATION_DATE_TIME", "07:00");
             appVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
@@ -185,13 +185,13 @@ public class SettingsPrefActivity extends BaseActivity implements SharedPreferen
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
         if (getString(R.string.key_notification_enable).equals(s)) {
             boolean enable = sharedPreferences.getBoolean(s, false);
-            AppUtils.log("onSharedPreferenceChanged key_notification_enable: " + enable);
+            Analytics.log("onSharedPreferenceChanged key_notification_enable: " + enable);
             // Nothing is scheduled or cancelled until SettingsFragment has assigned
             // reminderPreference.
             if (reminderPreference != null) {
                 if (enable) {
                     reminderPreference.setEnabled(true);
-                    AppUtils.log("onSharedPreferenceChanged: " + reminderTime);
+                    Analytics.log("onSharedPreferenceChanged: " + reminderTime);
                     // reminderTime must look like "HH:mm" with at least two characters after the
                     // colon. For example, "07:00 AM" gives hour 7 and minute "00", while "7:5"
                     // would throw in substring.
@@ -205,7 +205,7 @@ public class SettingsPrefActivity extends BaseActivity implements SharedPreferen
             }
         } else if (getString(R.string.key_Night_Mode).equals(s)) {
             boolean enable = sharedPreferences.getBoolean(s, false);
-            AppUtils.log("onSharedPreferenceChanged key_Night_Mode: " + enable);
+            Analytics.log("onSharedPreferenceChanged key_Night_Mode: " + enable);
             applyNightMode(enable);
         }
 

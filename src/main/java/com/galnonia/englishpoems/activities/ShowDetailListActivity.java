@@ -25,10 +25,11 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.englishpoems.R;
 import com.galnonia.englishpoems.adapter.PoemAdapter;
-import com.galnonia.englishpoems.database.PoemDatabase;
-import com.galnonia.englishpoems.model.Poem;
-import com.galnonia.englishpoems.utils.AppPreferences;
-import com.galnonia.englishpoems.utils.AppUtils;
+import app.data.PoemDatabase;
+import com.galnonia.englishpoems.models.Poem;
+import utils.PrefsManager;
+import utils.AdManager;
+import utils.Analytics;
 
 import java.util.ArrayList;
 
@@ -41,7 +42,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
     Toolbar toolbar = null;
     RecyclerView recyclerView = null;
     PoemAdapter poemAdapter = null;
-    AppPreferences appPreferences = null;
+    PrefsManager appPreferences = null;
     String categoryName = "", categoryId = "", author = "";
     String packageName = "";
     View contentView = null;
@@ -55,9 +56,9 @@ public class ShowDetailListActivity extends AppCompatActivity {
 
     final void loadBannerAd() {
         try {
-            // Banners load only when AppUtils.canLoadAds allows. Failures are logged, and the
+            // Banners load only when AdManager.canRequestAds allows. Failures are logged, and the
             // screen continues without a banner.
-            if (AppUtils.canLoadAds(this.getApplicationContext())){
+            if (AdManager.canRequestAds){
                 fbBannerAd = new AdView(this, getResources().getString(R.string.fb_banner_ad_unit_id), AdSize.BANNER_HEIGHT_50);
                 LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.fb_detail_list_banner_container);
 
@@ -68,7 +69,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
             }
 
         } catch (Exception e) {
-            AppUtils.logException(e);
+            Analytics.logException(e);
         }
     }
 
@@ -80,7 +81,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
     public void copyPoem(int requestCode) {
         try {
             String id = String.valueOf(poems.get(requestCode).getTitle());
-            String body = Html.fromHtml(poems.get(requestCode).getContent()).toString();
+            String body = Html.fromHtml(poems.get(requestCode).getDescription()).toString();
             String lineSeperator = System.getProperty("line.separator");
 
             // The clipboard text is the title and a colon, two line breaks, then the body with its
@@ -95,11 +96,11 @@ public class ShowDetailListActivity extends AppCompatActivity {
             ClipData clip = ClipData.newPlainText("", textToClipBoard);
             clipboard.setPrimaryClip(clip);
 
-            AppUtils.showToast(ShowDetailListActivity.this, getString(R.string.copy_clipbaord_toast), Toast.LENGTH_SHORT);
+            Analytics.showToast(Toast.LENGTH_SHORT, ShowDetailListActivity.this, getString(R.string.copy_clipbaord_toast));
 
         } catch (Exception e) {
             Toast.makeText(this, getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
-            AppUtils.logException(e);
+            Analytics.logException(e);
             progressDialog.dismiss();
         }
 
@@ -118,11 +119,11 @@ public class ShowDetailListActivity extends AppCompatActivity {
             // old flag, so the list stays in step with storage.
             poemDatabase.updatePoem(id, "FAVOURITE", newValue);
             poems.get(requestCode).setFavourite(newValue);
-            AppUtils.showToast(ShowDetailListActivity.this, newValue.equals("1") ? getString(R.string.add_to_fav_toast) : getString(R.string.remove_to_fav_toast), Toast.LENGTH_SHORT);
+            Analytics.showToast(Toast.LENGTH_SHORT, ShowDetailListActivity.this, newValue.equals("1") ? getString(R.string.add_to_fav_toast) : getString(R.string.remove_to_fav_toast));
             poemAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             Toast.makeText(this, getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
-            AppUtils.logException(e);
+            Analytics.logException(e);
             progressDialog.dismiss();
         }
     }
@@ -137,11 +138,11 @@ public class ShowDetailListActivity extends AppCompatActivity {
             }
             poemDatabase.updatePoem(id, "READ", newValue);
             poems.get(requestCode).setRead(newValue);
-            AppUtils.showToast(ShowDetailListActivity.this, newValue.equals("1") ? getString(R.string.read_toast) : getString(R.string.unread_toast), Toast.LENGTH_SHORT);
+            Analytics.showToast(Toast.LENGTH_SHORT, ShowDetailListActivity.this, newValue.equals("1") ? getString(R.string.read_toast) : getString(R.string.unread_toast));
             poemAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             Toast.makeText(this, getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
-            AppUtils.logException(e);
+            Analytics.logException(e);
             progressDialog.dismiss();
         }
     }
@@ -152,12 +153,12 @@ public class ShowDetailListActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        AppUtils.recordBackPress();
+        AdManager.countClick();
         try {
             exitWithInterstitial();
         } catch (Exception e) {
             finish();
-            AppUtils.logException(e);
+            Analytics.logException(e);
         }
     }
 
@@ -213,7 +214,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AppUtils.log("onResume+++++++: ");
+        Analytics.log("onResume+++++++: ");
         if (poemAdapter != null) {
             // Rows are redrawn from the static list, which other code can change while this screen
             // is paused.
@@ -230,7 +231,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
             // A fresh list on each creation. The field is static, so this replaces whatever an
             // earlier instance held.
             poems = new ArrayList<>();
-            progressDialog = AppUtils.createProgressDialog(this);
+            progressDialog = Analytics.createLoadingDialog(this);
             progressDialog.show();
             Intent intent = getIntent();
             // Without MAIN_CATEGORY_NAME, categoryName is null and setupToolbar ends in its catch
@@ -238,20 +239,20 @@ public class ShowDetailListActivity extends AppCompatActivity {
             categoryName = intent.getStringExtra("MAIN_CATEGORY_NAME");
             categoryId = intent.getStringExtra("MAIN_CATEGORY_ID");
             packageName = getApplicationContext().getPackageName();
-            appPreferences = AppPreferences.getInstance(getApplicationContext());
+            appPreferences = PrefsManager.getInstance(getApplicationContext());
             showFullScreenToast = appPreferences.getBoolean("KEY_FULL_SCREEN_MODE_TOAST", false);
             poemDatabase = new PoemDatabase(this);
             analytics = FirebaseAnalytics.getInstance(this);
             // Always created so exitWithInterstitial and showInterstitialAd can query it. It is
-            // only loaded when AppUtils.shouldLoadInterstitial allows.
+            // only loaded when AdManager.interstitialEnabled allows.
             interstitialAd = new InterstitialAd(getApplicationContext());
             interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_add_id));
-            if (AppUtils.shouldLoadInterstitial()) {
+            if (AdManager.interstitialEnabled) {
                 loadInterstitialAd();
             }
         } catch (Exception e) {
             Toast.makeText(this, getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
-            AppUtils.logException(e);
+            Analytics.logException(e);
             progressDialog.dismiss();
         }
 
@@ -287,7 +288,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
             // The hint toast appears while KEY_FULL_SCREEN_MODE_TOAST is false, which is also its
             // default.
             if (!showFullScreenToast) {
-                AppUtils.showToast(this, getResources().getString(R.string.fullScreen_mode_toast), Toast.LENGTH_LONG);
+                Analytics.showToast(Toast.LENGTH_LONG, this, getResources().getString(R.string.fullScreen_mode_toast));
             }
             if (categoryName.equals("FAVOURITE_POEMS")) {
                 categoryName = "Favourite Poems";
@@ -308,7 +309,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             Toast.makeText(this, getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
-            AppUtils.logException(e);
+            Analytics.logException(e);
             progressDialog.dismiss();
         }
     }
@@ -316,7 +317,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
 
     public void loadInterstitialAd() {
         try {
-            if (AppUtils.canLoadAds(this.getApplicationContext())) {
+            if (AdManager.canRequestAds) {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 interstitialAd.loadAd(adRequest);
                 interstitialAd.setAdListener(new InterstitialAdListener(this));
@@ -324,7 +325,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
 
         } catch
                 (Exception e) {
-            AppUtils.logException(e);
+            Analytics.logException(e);
         }
     }
 
@@ -338,14 +339,14 @@ public class ShowDetailListActivity extends AppCompatActivity {
             poemAdapter.setOnItemClickListener(new PoemItemClickListener(this));
         } catch (Exception e) {
             Toast.makeText(this, getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
-            AppUtils.logException(e);
+            Analytics.logException(e);
             progressDialog.dismiss();
         }
     }
 
     public void loadBannerAdView() {
         try {
-            if (AppUtils.canLoadAds(this.getApplicationContext())){
+            if (AdManager.canRequestAds){
                 adView = findViewById(R.id.adView_show_detail);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
@@ -353,7 +354,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
             }
 
         } catch (Exception e) {
-            AppUtils.logException(e);
+            Analytics.logException(e);
         }
     }
 
@@ -361,7 +362,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
         try {
             // Without a loaded ad, the activity closes at once.
             if (interstitialAd != null && interstitialAd.isLoaded()) {
-                AppUtils.recordInterstitialShown();
+                AdManager.markAdShown();
                 interstitialAd.show();
             } else {
                 finish();
@@ -369,7 +370,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
 
-            AppUtils.logException(e);
+            Analytics.logException(e);
             finish();
         }
     }
@@ -377,20 +378,20 @@ public class ShowDetailListActivity extends AppCompatActivity {
     public void showInterstitialAd() {
         try {
             if (interstitialAd != null && interstitialAd.isLoaded()) {
-                AppUtils.recordInterstitialShown();
+                AdManager.markAdShown();
                 // Counted as shown at once, although DelayedAdRunnable only runs after 1000 ms.
                 new Handler().postDelayed(new DelayedAdRunnable(this), 1000);
             } else {
                 // With no loaded ad, a new one is requested for a later attempt when
-                // AppUtils.shouldLoadInterstitial allows.
-                if (AppUtils.shouldLoadInterstitial()) {
+                // AdManager.interstitialEnabled allows.
+                if (AdManager.interstitialEnabled) {
                     loadInterstitialAd();
                 }
 
             }
         } catch (Exception e) {
             Toast.makeText(this, getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
-            AppUtils.logException(e);
+            Analytics.logException(e);
 
         }
     }

@@ -39,7 +39,7 @@ import app.callbacks.ClickHandler;
 import repository.QuotesRequest;
 import repository.QuotesQuery;
 import repository.QuotesSource;
-import repository.AutoReadController;
+import app.data.AutoReadController;
 
 import base.BaseActivity;
 

@@ -11,10 +11,10 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.galnonia.englishpoems.R;
-import com.galnonia.englishpoems.data.PoemDatabase;
-import com.galnonia.englishpoems.model.Poem;
-import com.galnonia.englishpoems.util.AppPreferences;
-import com.galnonia.englishpoems.util.AppUtils;
+import app.data.PoemDatabase;
+import com.galnonia.englishpoems.models.Poem;
+import utils.PrefsManager;
+import utils.Analytics;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class SchedulingService extends IntentService {
 
     private void startForegroundNotification() {
 
-        AppUtils.log("SchedulingService startMyOwnForeground++++");
+        Analytics.log("SchedulingService startMyOwnForeground++++");
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -68,7 +68,7 @@ public class SchedulingService extends IntentService {
     public void onCreate() {
 
         super.onCreate();
-        AppUtils.log("SchedulingService onCreate++++");
+        Analytics.log("SchedulingService onCreate++++");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundNotification();
         }else{
@@ -81,7 +81,7 @@ public class SchedulingService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppUtils.log("onDestroy Intent++++");
+        Analytics.log("onDestroy Intent++++");
 
         if (pendingItems != null)
             pendingItems = null;
@@ -95,9 +95,8 @@ public class SchedulingService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
 
-        AppUtils.log("SchedulingService onHandleIntent++++");
-        AppPreferences appPreferences = AppPreferences.getInstance(getApplicationContext());
-        appPreferences.init(getApplicationContext());
+        Analytics.log("SchedulingService onHandleIntent++++");
+        PrefsManager appPreferences = PrefsManager.getInstance(getApplicationContext());
         appPreferences.putBoolean("IS_NOTIFICATION_OPENED", false);
         // Each handled intent replaces the database and list fields; onDestroy closes only the
         // database held at that time.

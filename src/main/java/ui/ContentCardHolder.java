@@ -13,13 +13,13 @@ import r0.T_2;
  * Row holder where both the row and its button report to the adapter's story listener.
  */
 public final class ContentCardHolder extends T_2 implements View.OnClickListener {
-    public final ContentCardAdapter adapter;
+    public final StoryAdapter adapter;
     public final TextView titleView;
     public final TextView subtitleView;
     public final AppCompatImageView imageView;
     public final TextView footerView;
 
-    public ContentCardHolder(ContentCardAdapter cardAdapter, View view) {
+    public ContentCardHolder(StoryAdapter cardAdapter, View view) {
         super(view);
         this.adapter = cardAdapter;
         this.titleView = (TextView) view.findViewById(2131362365);

@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.galnonia.englishpoems.R;
 import com.galnonia.englishpoems.models.Category;
 import com.galnonia.englishpoems.models.Poem;
 
@@ -26,7 +27,7 @@ import r0.T_2;
 /**
  * One adapter for two lists. Mode 0 binds poems into StoryHolder pages, and any other mode binds
  * categories into CategoryHolder rows. autoScroll and generator hold different types per mode: in
- * mode 0 a scroll task and a PagerHost, otherwise a Typeface and a palette.
+ * mode 0 a scroll task and a ListenerCallbacks, otherwise a Typeface and a palette.
  */
 public final class MultiTypeAdapter extends r0.u_2 {
     public Object autoScroll;
@@ -135,7 +136,7 @@ public final class MultiTypeAdapter extends r0.u_2 {
                 j1.b_2 drawable = new j1.b_2(builder);
                 categoryHolder.avatarView.setImageDrawable(drawable);
                 // One Animation instance runs on both the avatar and the name.
-                Animation animation = AnimationUtils.loadAnimation(this.context, 2130771983);
+                Animation animation = AnimationUtils.loadAnimation(this.context, R.anim.item_enter);
                 categoryHolder.avatarView.startAnimation(animation);
                 categoryHolder.nameView.startAnimation(animation);
                 break;
@@ -146,9 +147,9 @@ public final class MultiTypeAdapter extends r0.u_2 {
     public final T_2 g(ViewGroup viewGroup, int viewType) {
         switch (this.mode) {
             case 0:
-                // In mode 0, generator is handed to the holder as its PagerHost, so it must be
-                // one.
-                return new StoryHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558490, viewGroup, false), (PagerHost) this.generator);
+                // In mode 0, generator is handed to the holder as its host, so it must be a
+                // ListenerCallbacks.
+                return new StoryHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558490, viewGroup, false), (ListenerCallbacks) this.generator);
             default:
                 return new CategoryHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558461, viewGroup, false));
         }

@@ -21,11 +21,11 @@ import r0.T_2;
  */
 public final class StoryHolder extends T_2 implements View.OnClickListener {
     public final MultiTypeAdapter adapter;
-    public final PagerHost host;
+    public final ListenerCallbacks host;
     public TextView textView = null;
     public AppCompatImageView imageView = null;
 
-    public StoryHolder(MultiTypeAdapter multiTypeAdapter, View view, PagerHost pagerHost) {
+    public StoryHolder(MultiTypeAdapter multiTypeAdapter, View view, ListenerCallbacks pagerHost) {
         super(view);
         this.adapter = multiTypeAdapter;
         this.textView = (TextView) view.findViewById(2131362059);
@@ -37,7 +37,7 @@ public final class StoryHolder extends T_2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int position = b();
-        // The host must be a MainActivity. Any other PagerHost fails this cast before the try, so
+        // The host must be a MainActivity. Any other host fails this cast before the try, so
         // the catch does not cover it.
         MainActivity mainActivity = (MainActivity) this.host;
         try {
@@ -62,7 +62,7 @@ public final class StoryHolder extends T_2 implements View.OnClickListener {
                 intent.putExtra("STORY_READ", String.valueOf(poem.getRead()));
                 intent.putExtra("STORY_FAVOURITE", String.valueOf(poem.getFavourite()));
                 mainActivity.startActivity(intent);
-                Analytics.logEvent(mainActivity.analytics, mainActivity.logTag, "DASHBOARD", "VIEWPAGER_TAP");
+                Analytics.logEvent(mainActivity.analytics, mainActivity.TAG, "DASHBOARD", "VIEWPAGER_TAP");
             }
         } catch (Exception e) {
             Analytics.logException(e);

@@ -74,8 +74,7 @@ public final class AdManager {
     public static boolean bannerRequested = false;
     public static int bannerHeight = 150;               // px
     public static int adHeight = 150;                   // px
-    public static ViewGroup.LayoutParams bannerLayoutParams =
-            new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    public static int bannerLayoutParams = ViewGroup.LayoutParams.WRAP_CONTENT;  // shared banner's container height
     // Shared preloaded ads; they stay null because no load succeeds.
     public static Object bannerAd, nativeAd, pendingAd, openAd;
     public static String bannerAdId = null;

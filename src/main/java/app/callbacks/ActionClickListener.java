@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Analytics.tapFeedback(mainActivity);
                 // 8 is View.GONE.
                 MainActivity.squareView.setVisibility(8);
-                Analytics.logEvent(mainActivity.analytics, mainActivity.logTag, "RATING_TAP", "DASH_NOT_NOW");
+                Analytics.logEvent(mainActivity.analytics, mainActivity.TAG, "RATING_TAP", "DASH_NOT_NOW");
                 return;
             case 2:
                 ((com.google.android.material.datepicker.k_2) obj).m0();

@@ -16,8 +16,8 @@ import utils.Analytics;
 
 /**
  * Popup menu listener whose behaviour depends on kind. With 0 the target is cast to
- * NotificationListActivity; with any other value it is cast to MoreAppsClickListener, whose host
- * must be a VideoAdapter and whose extra a VideoItem. A mismatched pairing throws
+ * NotificationListActivity; with any other value it is cast to MoreAppsClickListener, whose
+ * activity must be a VideoAdapter and whose appName a VideoItem. A mismatched pairing throws
  * ClassCastException on the first click.
  */
 public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListener {
@@ -64,9 +64,9 @@ public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListen
             }
             default: {
                 MoreAppsClickListener moreClickListener = (MoreAppsClickListener) this.target;
-                Analytics.performClickFeedback(((VideoAdapter) moreClickListener.host).context);
-                VideoItem videoItem = (VideoItem) moreClickListener.extra;
-                VideoAdapter host = (VideoAdapter) moreClickListener.host;
+                Analytics.performClickFeedback(((VideoAdapter) moreClickListener.activity).context);
+                VideoItem videoItem = (VideoItem) moreClickListener.appName;
+                VideoAdapter host = (VideoAdapter) moreClickListener.activity;
                 if (itemId == 2131362785) {
                     // watch the video
                     String url = videoItem.getUrl();

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.ads.AdCallback;
+import app.dispatch.ActionDispatcher;
 import utils.AdManager;
 import com.galnonia.englishpoems.activities.CategoryListActivity;
 
@@ -19,7 +19,7 @@ public final class ActivityTask implements Runnable {
 
     private void showBannerAd() {
         AdManager.showAd(activity.context, activity.adContainer,
-                activity.adController, new AdCallback(20, this));
+                activity.adController, new ActionDispatcher(20, this));
     }
 
     @Override

@@ -72,9 +72,9 @@ public final class ArticleClickListener implements View.OnClickListener {
             }
 
             AppCompatImageView okButton = (AppCompatImageView) dialog.findViewById(R.id.dialog_ok_button);
-            // SourceDialogClickListener type 0 handles the OK button and type 1 the message text.
-            okButton.setOnClickListener(new SourceDialogClickListener(activity, dialog, 0));
-            dialogMessage.setOnClickListener(new SourceDialogClickListener(activity, dialog, 1));
+            // DetailClickListener2 type 0 handles the OK button and type 1 the message text.
+            okButton.setOnClickListener(new DetailClickListener2(activity, dialog, 0));
+            dialogMessage.setOnClickListener(new DetailClickListener2(activity, dialog, 1));
 
             dialog.show();
         } catch (Exception e) {
@@ -83,7 +83,7 @@ public final class ArticleClickListener implements View.OnClickListener {
             Analytics.logException(e);
         }
 
-        Analytics.logEvent(activity.analytics, activity.screenName,
+        Analytics.logEvent(activity.analytics, activity.logTag,
                 "DETAIL_ARTICLE", "VIEW_SOURCE");
 
         AdManager.showInterstitialAd();
@@ -94,21 +94,21 @@ public final class ArticleClickListener implements View.OnClickListener {
 
         boolean enable = activity.ttsEnabled;
 
-        // With no TTS engine yet, a tap only initialises it. ttsEnabled and the button icon stay
-        // unchanged until a later tap.
-        if (activity.tts == null) {
+        // With no TTS engine yet, a tap only initialises it; initTts turns speech on and speaks
+        // once the engine is up.
+        if (activity.textToSpeech == null) {
             activity.initTts();
         } else {
             if (enable) {
                 activity.ttsEnabled = false;
                 // stop is called only while speech is active, but the flag and icon switch to off
                 // regardless.
-                if (activity.ttsActive && activity.tts != null) {
-                    activity.tts.stop();
+                if (activity.ttsActive && activity.textToSpeech != null) {
+                    activity.textToSpeech.stop();
                 }
                 activity.ttsButton.setImageResource(R.drawable.icon_play);
 
-                Analytics.logEvent(activity.analytics, activity.screenName,
+                Analytics.logEvent(activity.analytics, activity.logTag,
                         "DETAIL_ARTICLE", "TTS_OFF");
             } else {
                 // The flag is set before speakArticle runs, and the icon switches to stop
@@ -120,7 +120,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                 activity.speakArticle();
                 activity.ttsButton.setImageResource(R.drawable.icon_stop);
 
-                Analytics.logEvent(activity.analytics, activity.screenName,
+                Analytics.logEvent(activity.analytics, activity.logTag,
                         "DETAIL_ARTICLE", "TTS_ON");
 
             }
@@ -144,7 +144,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                 activity.startActivity(Intent.createChooser(sharingIntent,
                         activity.getResources().getString(R.string.send_to)));
 
-            Analytics.logEvent(activity.analytics, activity.screenName,
+            Analytics.logEvent(activity.analytics, activity.logTag,
                     "DETAIL_ARTICLE", "SHARE_CONTENT");
         } catch (Exception e) {
             Analytics.showSnackbar(BaseTransientBottomBar.LENGTH_SHORT,
@@ -170,7 +170,7 @@ public final class ArticleClickListener implements View.OnClickListener {
             activity.disclaimerToggle.setBackgroundResource(2131230962);
         }
 
-        Analytics.logEvent(activity.analytics, activity.screenName, "DETAIL_ARTICLE",
+        Analytics.logEvent(activity.analytics, activity.logTag, "DETAIL_ARTICLE",
                 "VIEW_DISCLAIMER");
 
         AdManager.showInterstitialAd();

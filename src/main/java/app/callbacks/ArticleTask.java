@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.ads.AdCallback;
+import app.dispatch.ActionDispatcher;
 import utils.AdManager;
 import utils.Analytics;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -12,7 +12,7 @@ import com.galnonia.englishpoems.R;
 import com.galnonia.englishpoems.activities.DetailArticleActivity;
 import com.galnonia.englishpoems.activities.MainActivity;
 import com.galnonia.englishpoems.models.Article;
-import ui.RelatedArticleAdapter;
+import ui.StoryAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,10 +89,10 @@ public final class ArticleTask implements Runnable {
             LinearLayoutManager layoutManager =
                     new LinearLayoutManager(LinearLayoutManager.VERTICAL);
             activity.relatedRecycler.setLayoutManager(layoutManager);
-                activity.relatedAdapter = new RelatedArticleAdapter(
+                activity.relatedAdapter = new StoryAdapter(
                         activity, activity.relatedArticles, true);
             activity.relatedRecycler.setAdapter(activity.relatedAdapter);
-            activity.relatedAdapter.listener = activity;
+            activity.relatedAdapter.clickListener = activity;
 
             // The section is shown only if items remain. An empty list leaves relatedLayout with
             // whatever visibility it had.
@@ -113,7 +113,7 @@ public final class ArticleTask implements Runnable {
 
     private void showBannerAd() {
         AdManager.showAd(activity.context, activity.adContainer, activity.adController,
-                new AdCallback(21, this));
+                new ActionDispatcher(21, this));
     }
 
     private void startSpeaking() {

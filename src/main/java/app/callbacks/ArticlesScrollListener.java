@@ -54,6 +54,8 @@ public final class ArticlesScrollListener extends ListScrollListener {
                 if (activity.isLoading) {
                     return;
                 }
+                // The activity clears it once the page is in.
+                activity.isLoading = true;
                 // 0 is View.VISIBLE.
                 activity.bottomProgress.setVisibility(0);
                 int oldSize = 0;

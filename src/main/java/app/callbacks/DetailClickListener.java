@@ -178,7 +178,7 @@ public final class DetailClickListener implements View.OnClickListener {
                     // that entry receives the new flag.
                     if (MainActivity.popularList.get(type) != null) {
                         String title = item.getTitle();
-                        MainActivity.popularList.get(type).setFavourite(activity.storyFavourite);
+                        ((Poem) MainActivity.popularList.get(type)).setFavourite(activity.storyFavourite);
                     }
                 }
             }

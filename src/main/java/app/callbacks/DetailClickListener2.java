@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.galnonia.englishpoems.R;
 import com.galnonia.englishpoems.activities.DetailArticleActivity;
 import com.galnonia.englishpoems.activities.MainActivity;
+import com.galnonia.englishpoems.activities.WebViewActivity;
 import com.jaredrummler.android.colorpicker.ColorPanelView;
 
 import runnables.DispatchRunnable;
@@ -47,7 +48,7 @@ public final class DetailClickListener2 implements View.OnClickListener {
             case 1:
                 DetailArticleActivity detailArticleActivity2 = (DetailArticleActivity) this.target;
                 Analytics.clickFeedback(detailArticleActivity2.context);
-                Intent intent = new Intent(detailArticleActivity2.context, BaseActivity.class);
+                Intent intent = new Intent(detailArticleActivity2.context, WebViewActivity.class);
                 intent.putExtra("SOURCE_URL", MainActivity.currentStory.getSrc());
                 intent.putExtra("SOURCE_TITLE", MainActivity.currentStory.getTitle());
                 intent.putExtra("SHOW_SOURCE", true);

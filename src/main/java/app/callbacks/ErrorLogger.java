@@ -2,6 +2,7 @@ package app.callbacks;
 
 import app.adevents.AdErrorInfo;
 import app.adevents.AdEventListener;
+import utils.Analytics;
 
 public final class ErrorLogger extends AdEventListener {
     public final int type;
@@ -17,7 +18,7 @@ public final class ErrorLogger extends AdEventListener {
     private void ignoreError(AdErrorInfo error) {}
 
     /**
-     * Types 0 and 1 format the error as domain, code and message. Any other type ignores the error
+     * Types 0 and 1 log the error as domain, code and message. Any other type ignores the error
      * entirely.
      */
     @Override
@@ -28,6 +29,7 @@ public final class ErrorLogger extends AdEventListener {
                 String message1 = (String) error.message;
                 String format1 = String.format(
                         "domain: %s, code: %d, message: %s", (String) error.domain, res1, message1);
+                Analytics.log(format1);
                 break;
             case 1:
                 Integer res2 = error.code;
@@ -35,6 +37,7 @@ public final class ErrorLogger extends AdEventListener {
 
                 String format2 = String.format(
                         "domain: %s, code: %d, message: %s", (String) error.domain, res2, message2);
+                Analytics.log(format2);
                 break;
             default:
                 break;

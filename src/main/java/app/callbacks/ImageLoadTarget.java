@@ -61,7 +61,7 @@ public final class ImageLoadTarget extends F1.b_2 {
             case 1:
                 Analytics.handleLoadFailure();
                 MainActivity mainActivity = (MainActivity) context;
-                Analytics.logEvent(mainActivity.analytics, mainActivity.logTag, "MORE_APPS_TILE_BANNER", "FAILED");
+                Analytics.logEvent(mainActivity.analytics, mainActivity.TAG, "MORE_APPS_TILE_BANNER", "FAILED");
                 return;
             default:
                 Bundle bundle = new Bundle();
@@ -120,7 +120,7 @@ public final class ImageLoadTarget extends F1.b_2 {
                     cardView2.requestLayout();
                     cardView2.setLayoutParams(layoutParams2);
                     mainActivity.bannerLayout.setVisibility(0);
-                    Analytics.logEvent(mainActivity.analytics, mainActivity.logTag, "MORE_APPS_TILE_BANNER", this.label);
+                    Analytics.logEvent(mainActivity.analytics, mainActivity.TAG, "MORE_APPS_TILE_BANNER", this.label);
                 } catch (Exception e2) {
                     Analytics.logException(e2);
                 }

@@ -8,7 +8,7 @@ import com.galnonia.englishpoems.R;
 import com.galnonia.englishpoems.activities.DetailArticleActivity;
 import com.galnonia.englishpoems.activities.MainActivity;
 
-import adapters.VideoAdapter;
+import ui.VideoAdapter;
 import adapters.VideoViewHolder;
 import runnables.DispatchRunnable;
 import utils.Analytics;
@@ -53,7 +53,7 @@ public final class MoreAppsClickListener implements View.OnClickListener {
                 Analytics.tapFeedback(mainActivity);
                 Analytics.openPlayStore(mainActivity, (String) obj2);
                 Analytics.showSnackbar(-1, mainActivity.rootLayout, mainActivity.adContainer, mainActivity.getResources().getString(R.string.main_screen_apps_snack));
-                Analytics.logEvent(mainActivity.analytics, mainActivity.logTag, "NEW_APP", "NEW_APP_INSTALL");
+                Analytics.logEvent(mainActivity.analytics, mainActivity.TAG, "NEW_APP", "NEW_APP_INSTALL");
                 // Runs DispatchRunnable 21 on the UI thread 500 ms after the store is opened.
                 new Handler().postDelayed(new DispatchRunnable(21, this), 500L);
                 return;
@@ -66,7 +66,7 @@ public final class MoreAppsClickListener implements View.OnClickListener {
                 popupMenu.inflate(R.menu.item_menu);
                 popupMenu.setOnMenuItemClickListener(new ActionMenuListener(1, this));
                 popupMenu.show();
-                Analytics.logEvent(videoAdapter.analytics, videoAdapter.logTag, "VIDEO_BUTTONS", "OPTIONS");
+                Analytics.logEvent(videoAdapter.analytics, videoAdapter.screenName, "VIDEO_BUTTONS", "OPTIONS");
                 return;
         }
     }

@@ -42,8 +42,6 @@ public final class QuoteMenuListener implements PopupMenu.OnMenuItemClickListene
         String screenName;
         switch (itemId) {
             case R.id.menu_share:
-                Analytics.performMenuFeedback(activity);
-                int i2 = TextQuotesListActivity.DEFAULT_VALUE;
                 try {
                     // A position past the end throws IndexOutOfBoundsException. It is caught below
                     // and shows the same error toast as a null list or a null entry.
@@ -72,7 +70,6 @@ public final class QuoteMenuListener implements PopupMenu.OnMenuItemClickListene
                 action = "SHARE_TEXT";
                 break;
             case R.id.menu_copy:
-                Analytics.performMenuFeedback(activity);
                 try {
                     if (MainActivity.popularList == null || MainActivity.popularList.get(i) == null) {
                         Analytics.showToast(1, activity, activity.getResources().getString(R.string.common_text_exception));

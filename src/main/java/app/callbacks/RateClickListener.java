@@ -30,7 +30,7 @@ public final class RateClickListener implements View.OnClickListener {
         Analytics.openPlayStore(mainActivity, mainActivity.getPackageName());
         Analytics.markAppRated(mainActivity.prefsManager);
         // Uses the float's text form, so for example 4.0 logs DASH_TRUE_4.0.
-        Analytics.logEvent(mainActivity.analytics, mainActivity.logTag, "RATING_TAP", "DASH_TRUE_" + this.mVector[0]);
+        Analytics.logEvent(mainActivity.analytics, mainActivity.TAG, "RATING_TAP", "DASH_TRUE_" + this.mVector[0]);
         AdManager.onRatingDone();
         // Sets both the instance flag and the shared static flag, so the prompt is off for every
         // MainActivity instance.

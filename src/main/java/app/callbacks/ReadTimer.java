@@ -54,7 +54,7 @@ public final class ReadTimer extends CountDownTimer {
                     int type = storyData.getTypeId();
                     if (MainActivity.popularList.get(type) != null) {
                         String title = storyData.getTitle();
-                        MainActivity.popularList.get(type).setRead("1");
+                        ((Poem) MainActivity.popularList.get(type)).setRead("1");
                     }
                 }
             } else {

@@ -15,7 +15,7 @@ import com.galnonia.englishpoems.activities.CategoryListActivity;
 import com.galnonia.englishpoems.activities.SplashScreenActivity;
 import com.galnonia.englishpoems.models.Poem;
 import com.galnonia.englishpoems.scheduling.DailyLocalReminderWorker;
-import ui.CategoryAdapter;
+import ui.MultiTypeAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -45,15 +45,15 @@ public final class ResultHandler extends ResultCallback {
         }
 
         try {
-            CategoryAdapter adapter = new CategoryAdapter(1);
-            adapter.mode = AdapterDefaults.defaultMode;
-            adapter.typeface = null;
+            MultiTypeAdapter adapter = new MultiTypeAdapter(1);
+            adapter.generator = AdapterDefaults.defaultMode;
+            adapter.autoScroll = null;
             adapter.items = activity.categories;
             adapter.context = activity;
-            adapter.typeface = FontCompat.getFont(activity, 2131296257);
+            adapter.autoScroll = FontCompat.getFont(activity, 2131296257);
             activity.categoryAdapter = adapter;
             activity.recyclerView.setAdapter(adapter);
-            activity.categoryAdapter.itemClickListener = new MultiTaskHandler(27, activity);
+            activity.categoryAdapter.pager = new MultiTaskHandler(27, activity);
 
             // Closes the progress dialog after Analytics.handlerDelay through ActivityTask type 0.
             Handler handler = new Handler();

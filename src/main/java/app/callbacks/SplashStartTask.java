@@ -30,7 +30,7 @@ public final class SplashStartTask implements Runnable {
                 int i2 = SplashScreenActivity.defaultState;
                 try {
                     Context appContext = activity.getApplicationContext();
-                    SplashTaskCallback localDbCopyCallback = new SplashTaskCallback(1, activity);
+                    ResultHandler localDbCopyCallback = new ResultHandler(1, activity);
                     try {
                         // A failure to submit the task is only logged here. The fallback to the
                         // main screen runs only if getting the context or building the callback
@@ -45,7 +45,7 @@ public final class SplashStartTask implements Runnable {
                 }
                 break;
             default:
-                Analytics.toggleProgress(activity.rootLayout, activity.progressDialog, false, "");
+                Analytics.showProgressDialog(activity, activity.progressDialog, false, "");
                 break;
         }
     }

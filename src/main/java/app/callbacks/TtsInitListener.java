@@ -44,7 +44,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         // or variant fallbacks, carry on.
         if (language == -1 || language == -2) {
             String displayName = locale.getDisplayName();
-            Analytics.showSnackbar(-1, detailArticleActivity.rootLayout, detailArticleActivity.anchorView, "Sorry, no text-to-speech language available (" + displayName + ")");
+            Analytics.showSnackbar(-1, detailArticleActivity.tag, detailArticleActivity.adContainer, "Sorry, no text-to-speech language available (" + displayName + ")");
             Analytics.logEvent(detailArticleActivity.analytics, detailArticleActivity.logTag, "DETAIL_ARTICLE", "TTS_ERROR_" + locale.getCountry());
             detailArticleActivity.ttsAvailable = false;
             return;

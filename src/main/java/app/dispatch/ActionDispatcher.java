@@ -560,13 +560,14 @@ public final class ActionDispatcher
                 // is pending.
                 if (!handled && AdManager.bannerPending) {
                     AdManager.bannerRequested = true;
-                    MainActivity.loadBanner((MainActivity) this.target);
+                    MainActivity main = (MainActivity) this.target;
+                    main.attachBannerAd(main.adContainer);
                 }
                 return;
             default:
                 if (!handled) {
                     VideoListActivity activity = ((VideoListLoadTask) this.target).activity;
-                    activity.openItem(activity.pendingItem);
+                    activity.loadAd(activity.adContainer);
                 }
                 return;
         }
@@ -630,7 +631,7 @@ public final class ActionDispatcher
                         }
                         AdManager.registerClick();
                     } else {
-                        Analytics.showSnackbar(-1, notificationListActivity.rootView, notificationListActivity.recyclerView, notificationListActivity.getString(2131951749));
+                        Analytics.showSnackbar(-1, notificationListActivity.containerLayout, notificationListActivity.recyclerView, notificationListActivity.getString(2131951749));
                     }
                     return;
                 }
@@ -646,11 +647,11 @@ public final class ActionDispatcher
                         int index;
                         search: {
                             try {
-                                ArrayList poemList = MainActivity.poemList;
+                                ArrayList poemList = MainActivity.popularList;
                                 if (poemList != null) {
                                     int size = poemList.size();
                                     for (index = 0; index < size; index++) {
-                                        if (((Poem) MainActivity.poemList.get(index)).getId() == id) {
+                                        if (((Poem) MainActivity.popularList.get(index)).getId() == id) {
                                             break search;
                                         }
                                     }
@@ -667,9 +668,9 @@ public final class ActionDispatcher
                             ImageView ivFavourite = (ImageView) textQuotesListActivity.recyclerView.I(position).o.findViewById(2131362122);
                             try {
                                 String newValue = "0";
-                                ArrayList poemList = MainActivity.poemList;
+                                ArrayList poemList = MainActivity.popularList;
                                 if (poemList != null && poemList.get(index) != null) {
-                                    Poem quote = (Poem) MainActivity.poemList.get(index);
+                                    Poem quote = (Poem) MainActivity.popularList.get(index);
                                     String poemId = String.valueOf(quote.getId());
                                     if (quote.getFavourite().equals("0")) {
                                         newValue = "1";
@@ -678,7 +679,7 @@ public final class ActionDispatcher
                                     ColumnUpdate update = new ColumnUpdate("FAVOURITE", newValue, poemId);
                                     PoemDatabase database = (PoemDatabase) repository.database;
                                     DatabaseExecutor.execute(new DatabaseJob(database, update, 1));
-                                    ((Poem) MainActivity.poemList.get(index)).setFavourite(newValue);
+                                    ((Poem) MainActivity.popularList.get(index)).setFavourite(newValue);
                                     Analytics.showToast(0, textQuotesListActivity, newValue.equals("1") ? textQuotesListActivity.getString(2131951671) : textQuotesListActivity.getString(2131952052));
                                     if (ivFavourite != null) {
                                         if (newValue.equals("1")) {
@@ -720,12 +721,12 @@ public final class ActionDispatcher
                             // The chosen background id is stored on the poem so the detail view
                             // can reuse it.
                             int backgroundId = AdManager.applyRandomBackground(textQuotesListActivity, (AppCompatImageView) textQuotesListActivity.recyclerView.I(position).o.findViewById(2131362112), -1, AdManager.backgrounds);
-                            ((Poem) MainActivity.poemList.get(index)).setBackgroundId(backgroundId);
+                            ((Poem) MainActivity.popularList.get(index)).setBackgroundId(backgroundId);
                             str = "BACKGROUND";
                         } else {
-                            ArrayList poemList = MainActivity.poemList;
+                            ArrayList poemList = MainActivity.popularList;
                             if (poemList != null && poemList.get(index) != null) {
-                                Poem poem2 = (Poem) MainActivity.poemList.get(index);
+                                Poem poem2 = (Poem) MainActivity.popularList.get(index);
                                 poem2.getBackgroundId();
                                 Intent intent = new Intent(textQuotesListActivity, DetailActivity.class);
                                 intent.putExtra("STORY_POS", index);

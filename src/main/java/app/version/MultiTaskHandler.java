@@ -457,7 +457,7 @@ public class MultiTaskHandler implements InsetsListener, ContentQuery, TaskConti
         // Only a change to invisible reloads the banner.
         if (!isVisible) {
             MainActivity activity = ((MainActivityCallback) target).activity;
-            activity.loadBannerAdInto(activity.adContainer);
+            activity.attachBannerAd(activity.adContainer);
         }
     }
 

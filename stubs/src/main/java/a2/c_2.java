@@ -28,4 +28,9 @@ public final class c_2 {
             }
         });
     }
+
+    // A load fails at once, so the loader is never busy.
+    public boolean isLoading() {
+        return false;
+    }
 }

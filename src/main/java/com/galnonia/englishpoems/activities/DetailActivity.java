@@ -50,7 +50,7 @@ public class DetailActivity extends j_2 {
     public int currentIndex;
     public int storyPosition;
     public String storyId, storyDescription = "", storyTitle = "", storyRead, storyFavourite;
-    public ArrayList stories;
+    public ArrayList<Poem> stories;
     public FirebaseAnalytics firebaseAnalytics;
     public float textSize;
     public FrameLayout adContainer;
@@ -168,8 +168,7 @@ public class DetailActivity extends j_2 {
             pager.h0.add(pageListener);
 
             // Start timer for the first page
-            prepareReadTimer();
-            updateCurrentStory();
+            refreshStoryView();
             // The swipe hint is only useful when there is more than one poem to swipe to.
             if (!swipeToastShown && stories != null && stories.size() > 1) {
                 Analytics.showToast(Toast.LENGTH_LONG, this, getResources().getString(R.string.swipe_quote));
@@ -284,6 +283,23 @@ public class DetailActivity extends j_2 {
                     readTimer = null;
                 }
             }
+        } catch (Exception e) {
+            Analytics.logError(e);
+        }
+    }
+
+    /**
+     * Brings the screen in step with the page at currentIndex: its flags, its read timer and the
+     * header (title, category, position in the list).
+     */
+    public final void refreshStoryView() {
+        updateCurrentStory();
+        prepareReadTimer();
+        try {
+            titleText.setText(stories.get(currentIndex).getTitle());
+            subtitleText.setText(getIntent().getStringExtra("MAIN_CATEGORY_NAME"));
+            // stories starts at the tapped poem (storyPosition), so this is its place in the list.
+            counterText.setText((storyPosition + currentIndex) % stories.size() + 1 + "/" + stories.size());
         } catch (Exception e) {
             Analytics.logError(e);
         }

@@ -43,9 +43,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.callbacks.ActionCallback;
+import app.callbacks.AdsConsentHandler;
 import app.callbacks.ArticleListener;
 import app.callbacks.BannerClickListener;
-import app.callbacks.BaseClickActivity;
 import app.callbacks.ClickActionListener;
 import app.callbacks.DelayedTaskRunnable;
 import app.callbacks.DialogActionListener;
@@ -881,11 +881,11 @@ public class MainActivity extends j_2
             ArrayList items = pagerItems;
             ViewPager2 pager = viewPager;
             MultiTypeAdapter adapter = new MultiTypeAdapter(0);
-            adapter.scrollRunnable = new E0.c_2(27, adapter);
-            adapter.activity = this;
+            adapter.autoScroll = new E0.c_2(27, adapter);
+            adapter.context = this;
             adapter.items = items;
-            adapter.viewPager = pager;
-            adapter.listener = this;
+            adapter.pager = pager;
+            adapter.generator = this;
             pagerAdapter = adapter;
 
             viewPager.setAdapter(adapter);
@@ -1079,7 +1079,7 @@ public class MainActivity extends j_2
             ItemAdapter adapter = new ItemAdapter(0);
             adapter.items = categoryItems;
             adapter.context = this;
-            adapter.listener = this;
+            adapter.clickListener = this;
             categoryRecycler.setAdapter(adapter);
             categoryRecycler.setNestedScrollingEnabled(false);
             initViews();
@@ -1418,7 +1418,7 @@ public class MainActivity extends j_2
             adapter.items = moreAppsList;
             adapter.context = this;
             recycler.setAdapter(adapter);
-            adapter.listener = new Ax(7, this, trending, false);
+            adapter.clickListener = new Ax(7, this, trending, false);
 
             trending.setContentView(layout);
 
@@ -1477,7 +1477,7 @@ public class MainActivity extends j_2
             v3.e_2 requestParams = new v3.e_2(2);
             X_2 consent = (X_2) ((S_2) O2.c_2.g(this).u).a_4();
             consentState = consent;
-            NativeAdLoadedListener successListener = new NativeAdLoadedListener(this);
+            AdsConsentHandler successListener = new AdsConsentHandler(this);
             R.g_2 failureListener = new R.g_2();
             // The flag is written under consent.c's lock, because the update runs on the
             // registry's executor thread.
@@ -1985,7 +1985,7 @@ public class MainActivity extends j_2
                     storyList.add(item);
 
                     // The intent is only prepared here. Nothing in this method starts it.
-                    launchIntent = new Intent(this, BaseClickActivity.class);
+                    launchIntent = new Intent(this, ImageDetailActivity.class);
                     launchIntent.putExtra("STORY_POS", 0);
                     launchIntent.putExtra("IS_FROM_NOTIFICATION", true);
                     launchIntent.putExtra("SERVE_URL", serveUrl);
@@ -2022,6 +2022,8 @@ public class MainActivity extends j_2
                     launchIntent.putExtra("STORY_TITLE", title);
                     launchIntent.putExtra("STORY_CATEGORY_ID", from);
                     launchIntent.putExtra("FROM", TAG);
+                    // DetailActivity shows the shared list when there is one, not this poem.
+                    popularList = null;
 
                     fromSource = "TEXT";
                     currentSource = "TEXT";

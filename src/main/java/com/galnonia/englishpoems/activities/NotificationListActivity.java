@@ -34,7 +34,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.ActionMenuListener;
-import app.callbacks.BaseActivity;
 import app.callbacks.DialogActionListener;
 import app.callbacks.DialogClickListener;
 import app.callbacks.NavClickListener;
@@ -104,7 +103,7 @@ public class NotificationListActivity extends j_2 {
             // The app name is appended to the page query so the tips page can name the app.
             String url = Analytics.getPageUrl("notification_tips/index.html?appName=" + activity.getString(R.string.app_name));
             //send to base activity to load it as a web view
-            Intent browserIntent = new Intent(activity.activity, BaseActivity.class);
+            Intent browserIntent = new Intent(activity.activity, WebViewActivity.class);
             browserIntent.putExtra("SOURCE_URL", url);
             browserIntent.putExtra("SOURCE_TITLE", activity.getString(R.string.title_notification_tips));
             browserIntent.putExtra("SHOW_SOURCE", false);
@@ -150,6 +149,11 @@ public class NotificationListActivity extends j_2 {
         } catch (Exception e) {
             Analytics.logException(e);
         }
+    }
+
+    //the popup menu's name for deleteSelectedAlarm
+    public final void removeAlarm() {
+        deleteSelectedAlarm();
     }
 
     //this function returns the count of currently enabled alarms
@@ -440,7 +444,7 @@ public class NotificationListActivity extends j_2 {
                 //rescheduling completed...
                 //open settings...
                 alarmList = dbHelper.getAlarms();
-                adapter.d();
+                refreshAlarmList();
                 startActivity(new Intent(this, SettingsActivity.class));
             }
         }

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
-import android.support.v7.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -21,6 +21,7 @@ import com.galnonia.englishpoems.scheduling.AlarmReceiver;
 import com.galnonia.englishpoems.scheduling.AlarmScheduler;
 import utils.PrefsManager;
 import utils.Analytics;
+import app.callbacks.BaseActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

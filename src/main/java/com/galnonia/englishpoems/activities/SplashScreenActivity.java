@@ -83,7 +83,7 @@ public class SplashScreenActivity extends j_2 {
 		//generate random images and bg color quotes
 		final String[] fontNames = {"bebas.otf", "comfortaa.ttf", "limerock.ttf"};
 		final String[] quotes = {
-        "Secrets Under Trees" + "Tiny little secrets\n\n" + "Get buried in the dirt,\n" + "And if they were dug up,\n" + "Someone would probably get hurt,\n" + "So leave them safely there,\n" + "To rot amongst the leaves,\n" + "Admiring instead,\n" + "The truth in summer's green trees.",
+        "Secrets Under Trees\n\n" + "Tiny little secrets\n" + "Get buried in the dirt,\n" + "And if they were dug up,\n" + "Someone would probably get hurt,\n" + "So leave them safely there,\n" + "To rot amongst the leaves,\n" + "Admiring instead,\n" + "The truth in summer's green trees.",
         "Someday\n\n" + "Someday you will cry for me\n" + "Like I cried for you.\n" + "Someday you'll miss me\n" + "Like I missed you.\n" + "Someday you'll need me\n" + "Like I needed you.\n" + "Someday you'll love me,\n" + "But I won't love you.",
         "Nothing Gold Can Stay\n\n" + "Nature's first green is gold,\n" + "Her hardest hue to hold.\n" + "Her early leaf's a flower;\n" + "But only so an hour.\n" + "Then leaf subsides to leaf.\n" + "So Eden sank to grief,\n" + "So dawn goes down to day.\n" + "Nothing gold can stay.",
         "Snowflakes\n\n" + "I caught snowflakes\n" + "on my fingertips\n" + "but they melted\n" + "to my dismay.\n" + "I could not hold on\n" + "to something\n" + "that did not want\n" + "to stay.",

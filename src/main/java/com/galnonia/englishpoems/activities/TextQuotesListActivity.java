@@ -41,7 +41,7 @@ import repository.QuotesQuery;
 import repository.QuotesSource;
 import app.data.AutoReadController;
 
-import base.BaseActivity;
+import app.callbacks.BaseActivity;
 
 import utils.AdManager;
 import utils.PrefsManager;
@@ -120,6 +120,8 @@ public class TextQuotesListActivity extends BaseActivity {
         // here and is reported by the catch below.
         try{
             toolbar = findViewById(R.id.toolbar);
+            // Titled before it becomes the action bar, which would otherwise show the app label.
+            toolbar.setTitle(categoryName);
             setSupportActionBar(toolbar);
             recyclerView = findViewById(R.id.quotes_list_rv);
             recyclerView.setHasFixedSize(true);
@@ -140,7 +142,6 @@ public class TextQuotesListActivity extends BaseActivity {
             }
 
             toolbar.setNavigationOnClickListener(new ClickHandler(5, this));
-            toolbar.setTitle(categoryName);
             AdManager.showInterstitial(this, false);
         } catch (Exception e){
             Analytics.showToast(1, this, getResources().getString(R.string.common_error_otp));
@@ -306,6 +307,10 @@ public class TextQuotesListActivity extends BaseActivity {
         }
 
         PrefsManager.commit();
+        // Rows show the favourite changes made in the reader.
+        if (quotesAdapter != null) {
+            quotesAdapter.notifyDataSetChanged();
+        }
         // This is re-read on every resume, so a change made while another screen was in front
         // applies on return.
         AdManager.useDecryption = ((SharedPreferences) preferencesHelper.prefs).getBoolean("USE_DECRYPTION",false);

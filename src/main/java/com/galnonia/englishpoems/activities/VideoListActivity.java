@@ -22,11 +22,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.englishpoems.R;
 import com.galnonia.englishpoems.models.VideoItem;
 
-import ui.VideosAdapter;
+import ui.VideoAdapter;
 
 import loader.VideoResultCallback;
 
-import base.BaseActivity;
+import app.callbacks.BaseActivity;
 
 import utils.AdManager;
 import utils.StorageDownloadTask;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class VideoListActivity extends BaseActivity{
 
     public RecyclerView recyclerView = null;
-    public VideosAdapter videosAdapter = null;
+    public VideoAdapter videosAdapter = null;
     public ArrayList<VideoItem> videos = null;
     public PrefsManager preferencesHelper = null;
     public AdController adHandler;
@@ -187,7 +187,7 @@ public class VideoListActivity extends BaseActivity{
     public void showVideos(){
         try{
             videos.size();
-            videosAdapter = new VideosAdapter(this, videos);
+            videosAdapter = new VideoAdapter(this, videos);
             recyclerView.setAdapter(videosAdapter);
             videosAdapter.clickListener = new VideoClickHandler(2, this);
             new Handler().postDelayed(new VideoListLoadTask(this, 0), 250);

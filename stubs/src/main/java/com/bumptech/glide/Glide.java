@@ -27,4 +27,8 @@ public final class Glide {
     public static RequestManagerRetriever b(Context context) {
         return a(context).retriever;
     }
+
+    // clearDiskCache(): this loader keeps nothing on disk.
+    public void clearDiskCache() {
+    }
 }

@@ -1,0 +1,21 @@
+package E0;
+
+import ui.MultiTypeAdapter;
+
+/**
+ * App code under a library package. Kind 27: the featured pager's last page was bound, so its
+ * poems are appended once more and the pager runs on without an end.
+ */
+public final class c_2 implements Runnable {
+    public final MultiTypeAdapter adapter;
+
+    public c_2(int kind, MultiTypeAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void run() {
+        adapter.items.addAll(adapter.items);
+        adapter.notifyDataSetChanged();
+    }
+}

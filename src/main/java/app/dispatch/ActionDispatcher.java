@@ -136,7 +136,7 @@ public final class ActionDispatcher
         inject.ValueProvider,
         ResponseCallback,
         androidx.activity.result.b_2,
-        fonts.ProviderQuery,
+        fontprovider.ProviderQuery,
         app.util.CompletionListener,
         ui.OnItemClickListener,
         nativead.AdLoadListener,

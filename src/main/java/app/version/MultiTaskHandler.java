@@ -61,7 +61,7 @@ import di.InstanceProvider;
 
 import enums.Ordinals;
 
-import fonts.ContentQuery;
+import fontprovider.ContentQuery;
 
 import utils.AdManager;
 import utils.Analytics;

@@ -1,5 +1,5 @@
 // Stand-in for androidx.core FontProvider.ContentQueryWrapper: queries a font provider, then releases it.
-package fonts;
+package fontprovider;
 
 import android.database.Cursor;
 import android.net.Uri;

@@ -1,5 +1,5 @@
 // Stand-in for androidx.core FontProvider.ContentQueryWrapper (second name): as ContentQuery.
-package fonts;
+package fontprovider;
 
 public interface ProviderQuery extends ContentQuery {
 }

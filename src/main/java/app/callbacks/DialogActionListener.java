@@ -59,6 +59,8 @@ public final class DialogActionListener implements View.OnClickListener, DialogI
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         if (kind == 0) {
+            // on return, onResume reschedules the alarms once the permission is granted
+            ((NotificationListActivity) activity).pendingReschedule = true;
             DialogButtonListener.openNotificationSettings(activity);
         } else {
             dialogInterface.dismiss();

@@ -39,9 +39,9 @@ public class Start {
         System.setProperty("stubs.data", new File("stubs/data").getAbsolutePath());
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         print("Splash", splash);
-        Intent next = run(splash);
+        Intent next = run(splash, true);
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        run(main);
+        run(main, false);
         print("Dashboard", main);
         View root = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -53,11 +53,11 @@ public class Start {
         System.out.println("Screenshot: " + png.getAbsolutePath());
     }
 
-    // Lets the main looper and the app's background threads run for up to 12 s of app time;
-    // returns the next activity the app started, if any.
-    private static Intent run(Activity activity) throws InterruptedException {
+    // Lets the main looper and the app's background threads run for 12 s of app time, or until the
+    // activity starts another one when untilNext; returns that activity's intent, if any.
+    private static Intent run(Activity activity, boolean untilNext) throws InterruptedException {
         Intent next = null;
-        for (int i = 0; i < 120 && next == null; i++) {
+        for (int i = 0; i < 120 && (next == null || !untilNext); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(10);
             next = shadowOf(activity).getNextStartedActivity();

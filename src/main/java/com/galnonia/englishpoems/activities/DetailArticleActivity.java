@@ -131,12 +131,17 @@ public class DetailArticleActivity extends g.j_2 implements OnStoryClickListener
         }
     }
 
-    // The first tap starts the engine and turns speech on; ArticleTask 1 speaks once it is up.
+    // The first tap starts the engine and turns speech on; ArticleTask 1 speaks once it is up,
+    // unless the engine or its language failed (TtsInitListener has said so by then).
     public void initTts() {
         textToSpeech = new TextToSpeech(context, new TtsInitListener(this));
         ttsEnabled = true;
         ttsButton.setImageResource(R.drawable.icon_stop);
-        new Handler().postDelayed(new ArticleTask(this, 1), 1000L);
+        new Handler().postDelayed(() -> {
+            if (ttsAvailable) {
+                new ArticleTask(this, 1).run();
+            }
+        }, 1000L);
     }
 
     public void speakArticle() {

@@ -304,7 +304,8 @@ public class ShowDetailListActivity extends AppCompatActivity {
                 author = categoryName;
             }
 
-            toolbar.setTitle(categoryName);
+            // Through the action bar: a title set on the toolbar itself gives way to the app label.
+            getSupportActionBar().setTitle(categoryName);
 
         } catch (Exception e) {
             Toast.makeText(this, getString(R.string.error_msg), Toast.LENGTH_SHORT).show();

@@ -20,8 +20,8 @@ public class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        // e.g. "19:05 PM"; onSharedPreferenceChanged reads the hour and minute back from it
-        SettingsPrefActivity.reminderTime = SettingsPrefActivity.formatTime(hourOfDay, minute, context);
+        // "HH:mm", the form MainActivity's default alarms and onSharedPreferenceChanged read back
+        SettingsPrefActivity.reminderTime = SettingsPrefActivity.padTwoDigits(hourOfDay) + ":" + SettingsPrefActivity.padTwoDigits(minute);
         SettingsPrefActivity.appPreferences.putString("KEY_NOTIFICATION_DATE_TIME", SettingsPrefActivity.reminderTime);
         SettingsPrefActivity.reminderPreference.setSummary(SettingsPrefActivity.reminderTime);
         AlarmScheduler.setReminder(context, AlarmReceiver.class, hourOfDay, minute);

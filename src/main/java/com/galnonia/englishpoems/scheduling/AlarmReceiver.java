@@ -34,7 +34,10 @@ public class AlarmReceiver extends BroadcastReceiver {
             int minute = intent.getIntExtra("MINUTE", -1);
             // An alarm whose stored entry was removed or switched off (its id may not have matched
             // when it was cancelled) stops here for good.
-            boolean stored = false;
+            // The old settings screen's single reminder is not in the list: its time
+            // (KEY_NOTIFICATION_DATE_TIME "HH:mm..", that screen's default "07:00") counts too.
+            boolean stored = PrefsManager.getInstance(context).getString("KEY_NOTIFICATION_DATE_TIME", "07:00")
+                    .startsWith(Analytics.padTwoDigits(hour) + ":" + Analytics.padTwoDigits(minute));
             for (AlarmItem alarm : alarms) {
                 stored |= alarm.isAlarmOn() && alarm.getHour() == hour && alarm.getMinute() == minute;
             }

@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import java.util.Calendar;
 
+import utils.PrefsManager;
+
 /**
  * Daily reminder alarms. An alarm's id is its PendingIntent request code, derived from the time
  * (hour * 60 + minute + 1), so scheduling the same time again replaces the earlier alarm.
@@ -59,7 +61,10 @@ public final class AlarmScheduler {
         scheduleAlarm(context, hour, minute);
     }
 
+    // Cancels only the reminder's own time ("HH:mm.." under KEY_NOTIFICATION_DATE_TIME, default
+    // "07:00" as in the old screen), so the alarm list keeps firing.
     public static void cancelReminder(Context context, Class<?> receiver) {
-        cancelAll(context);
+        String time = PrefsManager.getInstance(context).getString("KEY_NOTIFICATION_DATE_TIME", "07:00");
+        cancelAlarm(context, idFor(Integer.parseInt(time.substring(0, 2)), Integer.parseInt(time.substring(3, 5))));
     }
 }

@@ -130,10 +130,6 @@ public final class Analytics {
         return showDialog(activity, dialog, show, message);
     }
 
-    public static Dialog toggleProgress(View root, Dialog dialog, boolean show, String message) {
-        return showDialog(root == null ? null : root.getContext(), dialog, show, message);
-    }
-
     public static void dismissDialog(Dialog dialog) {
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }

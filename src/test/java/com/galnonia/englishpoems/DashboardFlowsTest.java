@@ -49,7 +49,6 @@ import com.galnonia.englishpoems.models.Poem;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -80,9 +79,6 @@ public class DashboardFlowsTest {
     public void setUp() throws Exception {
         data = dataFolder();
         app = RuntimeEnvironment.getApplication();
-        Field instance = PrefsManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         MainActivity.quoteList = new ArrayList();
         MainActivity.moreAppsList = null;
         MainActivity.bannerEnabled = false;

@@ -49,10 +49,7 @@ public class NotificationsTest {
 
     @Before
     public void setUp() throws Exception {
-        // PrefsManager keeps its instance across tests; each test gets the new application's store
-        java.lang.reflect.Field f = PrefsManager.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestSupport.dataFolder();
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -71,9 +71,6 @@ public class SettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field instance = PrefsManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         AdManager.useDecryption = false;
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         TestSupport.dataFolder();

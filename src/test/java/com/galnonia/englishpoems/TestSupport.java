@@ -14,9 +14,12 @@ import android.widget.TextView;
 
 import app.data.PoemDatabase;
 
+import utils.PrefsManager;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,8 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 /** Fixtures for the job tests: a data folder for the stand-ins, poem rows, and running the app. */
 public final class TestSupport {
 
-    /** A fresh folder served by the Firebase stand-ins (system property stubs.data). */
-    public static File dataFolder() throws IOException {
+    /**
+     * A fresh folder served by the Firebase stand-ins (system property stubs.data). Also drops the
+     * PrefsManager instance, which would otherwise keep the previous test's application store.
+     */
+    public static File dataFolder() throws Exception {
+        Field instance = PrefsManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         File dir = Files.createTempDirectory("stubs").toFile();
         System.setProperty("stubs.data", dir.getAbsolutePath());
         return dir;

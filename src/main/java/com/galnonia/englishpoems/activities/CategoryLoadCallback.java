@@ -11,13 +11,20 @@ import java.util.ArrayList;
 import app.tasks.ResultCallback;
 
 /**
- * Receives the category's poems (an ArrayList of Poem), fills the list and shows it.
+ * Receives the category's poems (an ArrayList of Poem), fills the list and shows it; an empty list
+ * shows emptyMessage (none when 0). The favourites and random lists extend it.
  */
 public class CategoryLoadCallback extends ResultCallback {
     private final ShowDetailListActivity activity;
+    private final int emptyMessage;
 
     public CategoryLoadCallback(ShowDetailListActivity activity) {
+        this(activity, R.string.no_poems_category);
+    }
+
+    CategoryLoadCallback(ShowDetailListActivity activity, int emptyMessage) {
         this.activity = activity;
+        this.emptyMessage = emptyMessage;
     }
 
     @Override
@@ -25,8 +32,8 @@ public class CategoryLoadCallback extends ResultCallback {
         ShowDetailListActivity.poems.addAll((ArrayList<Poem>) result);
         activity.setupAdapter();
         activity.progressDialog.dismiss();
-        if (ShowDetailListActivity.poems.isEmpty()) {
-            Toast.makeText(activity, activity.getString(R.string.no_poems_category), Toast.LENGTH_LONG).show();
+        if (emptyMessage != 0 && ShowDetailListActivity.poems.isEmpty()) {
+            Toast.makeText(activity, activity.getString(emptyMessage), Toast.LENGTH_LONG).show();
         }
     }
 }

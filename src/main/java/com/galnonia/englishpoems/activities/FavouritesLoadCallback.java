@@ -1,32 +1,12 @@
 package com.galnonia.englishpoems.activities;
 
-import android.widget.Toast;
-
 import com.galnonia.englishpoems.R;
-import com.galnonia.englishpoems.models.Poem;
-
-import java.io.Serializable;
-import java.util.ArrayList;
-
-import app.tasks.ResultCallback;
 
 /**
- * Receives the favourite poems (an ArrayList of Poem), fills the list and shows it.
+ * Receives the favourite poems and shows them, or the "no favourites" message.
  */
-public class FavouritesLoadCallback extends ResultCallback {
-    private final ShowDetailListActivity activity;
-
+public class FavouritesLoadCallback extends CategoryLoadCallback {
     public FavouritesLoadCallback(ShowDetailListActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onResult(Serializable result) {
-        ShowDetailListActivity.poems.addAll((ArrayList<Poem>) result);
-        activity.setupAdapter();
-        activity.progressDialog.dismiss();
-        if (ShowDetailListActivity.poems.isEmpty()) {
-            Toast.makeText(activity, activity.getString(R.string.no_favourites), Toast.LENGTH_LONG).show();
-        }
+        super(activity, R.string.no_favourites);
     }
 }

@@ -1,26 +1,10 @@
 package com.galnonia.englishpoems.activities;
 
-import com.galnonia.englishpoems.models.Poem;
-
-import java.io.Serializable;
-import java.util.ArrayList;
-
-import app.tasks.ResultCallback;
-
 /**
- * Receives the random poems (an ArrayList of Poem), fills the list and shows it.
+ * Receives the random poems and shows them.
  */
-public class RandomLoadCallback extends ResultCallback {
-    private final ShowDetailListActivity activity;
-
+public class RandomLoadCallback extends CategoryLoadCallback {
     public RandomLoadCallback(ShowDetailListActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onResult(Serializable result) {
-        ShowDetailListActivity.poems.addAll((ArrayList<Poem>) result);
-        activity.setupAdapter();
-        activity.progressDialog.dismiss();
+        super(activity, 0);
     }
 }

@@ -40,10 +40,6 @@ public class MoreApp {
         this.iconUrl = iconUrl;
     }
 
-    public String getRating() {
-        return rating;
-    }
-
     public void setRating(String rating) {
         this.rating = rating;
     }

@@ -87,10 +87,6 @@ public class RecyclerView extends ViewGroup {
         scrollListeners.add(listener);
     }
 
-    public void removeOnScrollListener(ListScrollListener listener) {
-        scrollListeners.remove(listener);
-    }
-
     // findViewHolderForAdapterPosition
     public T_2 I(int position) {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;

@@ -33,6 +33,8 @@ public final class ActivityCallback extends ResultCallback {
                 a.prefsManager.putBoolean("USE_DECRYPTION", false);
                 AdManager.useDecryption = false;
                 a.dbReady = true;
+                // The file was replaced: the next request reopens it instead of the old one.
+                a.contentManager.queue.execute(db -> a.contentManager.store.close());
                 a.updateNotificationIcon(false);
                 Analytics.logEvent(a.analytics, a.TAG, "NO_NETWORK", "DB_READY");
             } else {

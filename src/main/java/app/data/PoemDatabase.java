@@ -22,9 +22,9 @@ import java.util.Scanner;
 
 /**
  * The poem database: the file DB_NAME in the app's database folder, downloaded on first launch
- * or, when none exists, created from the schema in assets/SCHEMA (onCreate). Also holds the
- * queries the requests share and the old version's loaders, which run on DatabaseExecutor and
- * answer on the main thread.
+ * or, when none exists, created from the schema and sample poems in assets/SCHEMA (onCreate).
+ * Also holds the queries the requests share and the old version's loaders, which run on
+ * DatabaseExecutor and answer on the main thread.
  */
 public class PoemDatabase extends SQLiteOpenHelper {
     public static final String DB_NAME = "poems.db";
@@ -55,12 +55,13 @@ public class PoemDatabase extends SQLiteOpenHelper {
         return context.getDatabasePath(DB_NAME).exists();
     }
 
-    // The statements are "IF NOT EXISTS", so a downloaded file without a version is kept as it is.
+    // The statements are "IF NOT EXISTS" and the sample rows go only into empty tables, so a
+    // downloaded file without a version is kept as it is. A statement ends with ";" at a line end.
     @Override
     public void onCreate(SQLiteDatabase db) {
         try (InputStream in = context.getAssets().open(SCHEMA); Scanner scanner = new Scanner(in, "UTF-8")) {
             String sql = scanner.useDelimiter("\\A").next().replaceAll("--[^\n]*", "");
-            for (String statement : sql.split(";")) {
+            for (String statement : sql.split(";\\s*\n")) {
                 if (!statement.trim().isEmpty()) {
                     db.execSQL(statement);
                 }

@@ -395,6 +395,11 @@ public class DashboardFlowsTest {
 
     @Test
     public void J16_offlineSnackbarThenRetryDownloadsDatabase() throws Exception {
+        // Storage serves the poem database; the app has only its local copy.
+        File db = new File(data, "storage/poems.db");
+        db.getParentFile().mkdirs();
+        assertTrue(app.getDatabasePath("poems.db").renameTo(db));
+        AdManager.copyLocalDatabase(app);
         offline(true);
         MainActivity a = open(fromSplash());
         AlertDialog dialog = (AlertDialog) a.networkErrorDialog;
@@ -403,15 +408,14 @@ public class DashboardFlowsTest {
         assertTrue(shows(a, a.getString(R.string.no_internet)));
         assertTrue(dialog.isShowing());
 
-        File db = new File(data, "storage/poems.db");
-        db.getParentFile().mkdirs();
-        java.nio.file.Files.copy(app.getDatabasePath("poems.db").toPath(), db.toPath());
         offline(false);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         until(() -> a.findViewById(R.id.today_poem_card).isShown());
         assertFalse(dialog.isShowing() || a.progressDialog.isShowing());
         assertTrue(prefs().prefs.getBoolean("KEY_IS_DB_READY", false));
         assertTrue(a.findViewById(R.id.today_poem_card).isShown());
+        // Today's poem comes from the downloaded file, not the local copy still open before.
+        assertEquals("Sea Fever", a.currentArticle.getTitle());
     }
 
     @Test

@@ -181,10 +181,11 @@ public class DashboardTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(app.getDatabasePath(PoemDatabase.DB_NAME).exists());
 
-        // The dashboard opens on the empty local copy and offers a retry.
+        // The dashboard opens on the local copy's sample poems and offers a retry.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         until(() -> main.dashboardLayout.isShown());
         assertEquals(9, ((RecyclerView) view(main, R.id.category_grid)).getAdapter().a());
+        assertFalse(main.pagerItems.isEmpty());
         assertTrue(main.networkErrorDialog.isShowing());
     }
 

@@ -53,11 +53,13 @@ public final class TestSupport {
         return file;
     }
 
-    /** Creates the app's poem database with rows {id, categoryId, title, description}. */
+    /** Creates the app's poem database with just the rows {id, categoryId, title, description}. */
     public static void poems(Object[]... rows) {
         Context context = RuntimeEnvironment.getApplication();
         PoemDatabase.createFromSchema(context);
         SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath(PoemDatabase.DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("DELETE FROM POEM_DETAILS");
+        db.execSQL("DELETE FROM CATEGORY_DETAILS");
         for (Object[] row : rows) {
             ContentValues values = new ContentValues();
             values.put("ID", (Integer) row[0]);

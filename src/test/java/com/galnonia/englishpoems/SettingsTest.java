@@ -306,6 +306,8 @@ public class SettingsTest {
         ShowDetailListActivity activity = oldList("Keats", "700");
         assertEquals("[Keats, Dawn, Light comes, Copy, Read, Dusk, Night falls, Copy, Read]", shown(activity));
         RecyclerView list = activity.findViewById(R.id.recycler_detail_view);
+        // The empty banner leaves the list its room.
+        assertTrue(list.getHeight() > 0);
         list.I(0).o.findViewById(R.id.poem_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Dawn:\n\nLight comes\n\n-by Keats", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

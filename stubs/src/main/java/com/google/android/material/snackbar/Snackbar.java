@@ -1,4 +1,4 @@
-// Stand-in for Material com.google.android.material.snackbar.Snackbar: a text bar at the bottom of the screen (above the anchor view) that goes away after its duration.
+// Stand-in for Material com.google.android.material.snackbar.Snackbar: a full-width text bar at the bottom of the screen's content that goes away after its duration.
 package com.google.android.material.snackbar;
 
 import android.graphics.Color;
@@ -15,7 +15,6 @@ public final class Snackbar extends BaseTransientBottomBar {
     private final ViewGroup parent;
     private final TextView view;
     private final int duration;
-    private View anchor;
 
     private Snackbar(ViewGroup parent, CharSequence text, int duration) {
         this.parent = parent;
@@ -47,8 +46,8 @@ public final class Snackbar extends BaseTransientBottomBar {
         return new Snackbar(fallback, text, duration);
     }
 
+    // The bar stays at the bottom of the content, whichever view is given.
     public Snackbar setAnchorView(View anchorView) {
-        anchor = anchorView;
         return this;
     }
 
@@ -58,13 +57,6 @@ public final class Snackbar extends BaseTransientBottomBar {
         }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-        if (anchor != null && anchor.isShown()) {
-            int[] anchorAt = new int[2];
-            int[] parentAt = new int[2];
-            anchor.getLocationInWindow(anchorAt);
-            parent.getLocationInWindow(parentAt);
-            params.bottomMargin = Math.max(0, parentAt[1] + parent.getHeight() - anchorAt[1]);
-        }
         parent.addView(view, params);
         if (duration != LENGTH_INDEFINITE) {
             parent.postDelayed(this::dismiss, duration > 0 ? duration : duration == LENGTH_SHORT ? 1500 : 2750);

@@ -69,7 +69,7 @@ public final class AdManager {
     public static boolean exitAdEnabled = true;         // interstitial on back (also interstitialEnabled)
     public static boolean interstitialEnabled = true;
     public static boolean testMode = false;
-    public static boolean featureEnabled = false;
+    public static boolean featureEnabled = false;       // the night mode switch, read by MainActivity
     public static boolean bannerPending = false;
     public static boolean bannerRequested = false;
     public static int bannerHeight = 150;               // px

@@ -36,6 +36,7 @@ import app.data.DatabaseExecutor;
 import app.data.PoemDatabase;
 
 import com.galnonia.englishpoems.activities.AboutActivity;
+import com.galnonia.englishpoems.activities.MainActivity;
 import com.galnonia.englishpoems.activities.CreditsActivity;
 import com.galnonia.englishpoems.activities.IntroActivity;
 import com.galnonia.englishpoems.activities.SettingsActivity;
@@ -203,6 +204,7 @@ public class SettingsTest {
         assertFalse(settings().getBoolean(app.getString(R.string.pref_settings_no_prompt_key), true));
         assertTrue(settings().getBoolean(app.getString(R.string.key_Night_Mode), false));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        nightAfterRestart();
 
         SettingsActivity again = launch(SettingsActivity.class, null);
         assertEquals("6", row(again, again.getString(R.string.pref_notification_count)).getSummary().toString());
@@ -289,6 +291,17 @@ public class SettingsTest {
         tap(activity, activity.getString(R.string.night_mode));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals("Night Mode Activated", ShadowToast.getTextOfLatestToast());
+        nightAfterRestart();
+    }
+
+    // A restart forgets the app-wide mode: the dashboard applies the stored switch again, so the
+    // screens show night colours.
+    private void nightAfterRestart() {
+        AppCompatDelegate.setDefaultNightMode(nightMode);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Activity about = launch(AboutActivity.class, null);
+        assertEquals(0xFF121212, about.getColor(R.color.screen_background));
+        assertEquals(0xFFEEEEEE, about.getColor(R.color.text_primary));
     }
 
     @Test

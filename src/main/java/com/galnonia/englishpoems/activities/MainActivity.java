@@ -17,6 +17,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -34,6 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.u_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -928,6 +930,13 @@ public class MainActivity extends j_2
         AdManager.useDecryption = ((SharedPreferences) prefsManager.prefs).getBoolean("USE_DECRYPTION", false);
         AdManager.featureEnabled = A0_2.a(getApplicationContext())
                 .getBoolean(getResources().getString(2131951797), false);
+        // The stored night mode, also after a restart: this screen is redrawn when it differs.
+        AppCompatDelegate.setDefaultNightMode(AdManager.featureEnabled
+                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        int uiMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        if (AdManager.featureEnabled != (uiMode == Configuration.UI_MODE_NIGHT_YES)) {
+            recreate();
+        }
 
         // These arrays get a fresh random order on every resume. A copy replaces each original
         // array.

@@ -168,6 +168,23 @@ public class NotificationsTest {
     }
 
     @Test
+    public void J28_defaultAlarmsKeepTheirOwnIds() {
+        // the dashboard's defaults: 08:00 and 20:00 on, 14:00 and 18:00 off
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (int t = 0; t < 50 && store().getAlarms().isEmpty(); t++) TestSupport.run(100);
+        NotificationListActivity a = open();
+        a.findViewById(R.id.button_new_alarm).performClick();
+        pick(1, 39);
+        assertEquals(List.of("08:00", "14:00 off", "18:00 off", "20:00", "01:39"), storedTimes());
+        // deleting the default 08:00 cancels its own alarm
+        row(a, 1).findViewById(R.id.alarm_more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_quote_delete));
+        TestSupport.run(100);
+        assertEquals(new TreeSet<>(List.of("1:39", "20:0")), scheduled());
+    }
+
+    @Test
     public void J28_permissionBannerAsksThenSettingsReschedules() {
         alarm(8, 0);
         AlarmItem off = store().getAlarms().get(0);

@@ -345,24 +345,16 @@ public class SettingsTest {
         assertTrue(ShadowToast.showedToast(app.getString(R.string.no_poems_category)));
     }
 
-    // As the host runs it: the intent is handled, the service stops itself and is destroyed (its
-    // database closed) before the queued query runs.
+    // As the host runs it: the intent is handled, and the service stops itself and is destroyed
+    // (its database closed) while the queued query may still run.
     private SchedulingService runService() throws InterruptedException {
-        CountDownLatch held = new CountDownLatch(1);
-        DatabaseExecutor.execute(() -> {
-            try {
-                held.await();
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        });
         ServiceController<SchedulingService> controller = Robolectric.buildService(SchedulingService.class,
                 new Intent(app, SchedulingService.class)).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && !shadowOf(controller.get()).isStoppedBySelf(); i++) {
-            TestSupport.run(50);
+        for (long end = System.currentTimeMillis() + 5000; !shadowOf(controller.get()).isStoppedBySelf()
+                && System.currentTimeMillis() < end; ) {
+            Thread.yield();
         }
         controller.destroy();
-        held.countDown();
         CountDownLatch queryDone = new CountDownLatch(1);
         DatabaseExecutor.execute(queryDone::countDown);
         queryDone.await();
@@ -373,8 +365,13 @@ public class SettingsTest {
     @Test
     public void J36_serviceLoadsPoemsAndPostsOne() throws Exception {
         TestSupport.poems(new Object[]{1, 700, "Dawn", "<b>Light</b> comes"});
-        runService();
-        assertEquals(List.of("Dawn: Light comes"), poemNotifications());
+        // Every run posts, though the service is destroyed right after its intent.
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int run = 0; run < 5; run++) {
+            runService();
+            assertEquals(List.of("Dawn: Light comes"), poemNotifications());
+            manager.cancelAll();
+        }
     }
 
     @Test

@@ -1232,7 +1232,8 @@ public class MainActivity extends j_2
 
             com.galnonia.englishpoems.models.AlarmItem item = new com.galnonia.englishpoems.models.AlarmItem();
 
-            item.setAlarmID(id);
+            // Stored under the id its scheduled alarm has, so the list's edits reach that alarm.
+            item.setAlarmID(AlarmScheduler.idFor(hour, minute));
             // Alarms are always saved, but only switched-on ones are scheduled with the system.
             item.setAlarmOn(isOn);
             item.setAlarmTime(time);

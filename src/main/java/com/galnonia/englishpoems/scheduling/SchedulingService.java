@@ -11,6 +11,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.galnonia.englishpoems.R;
+import app.data.DatabaseExecutor;
 import app.data.PoemDatabase;
 import com.galnonia.englishpoems.models.Poem;
 import utils.PrefsManager;
@@ -87,7 +88,8 @@ public class SchedulingService extends IntentService {
             pendingItems = null;
 
         if (poemLoader != null && !poemLoader.equals(null)) {
-            poemLoader.close();
+            // Closed on the loader's thread, after the query queued by onHandleIntent.
+            DatabaseExecutor.execute(poemLoader::close);
             poemLoader = null;
         }
     }

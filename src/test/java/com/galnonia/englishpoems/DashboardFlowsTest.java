@@ -5,6 +5,7 @@ import static com.galnonia.englishpoems.TestSupport.poems;
 import static com.galnonia.englishpoems.TestSupport.run;
 import static com.galnonia.englishpoems.TestSupport.started;
 import static com.galnonia.englishpoems.TestSupport.texts;
+import static com.galnonia.englishpoems.TestSupport.until;
 import static com.galnonia.englishpoems.TestSupport.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,7 +51,6 @@ import com.galnonia.englishpoems.models.Poem;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -108,10 +108,6 @@ public class DashboardFlowsTest {
 
     private MainActivity open(Intent intent) {
         return start(intent).get();
-    }
-
-    private static void until(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) run(100);
     }
 
     private static Intent next(Activity a) {

@@ -1,5 +1,6 @@
 package com.galnonia.englishpoems;
 
+import static com.galnonia.englishpoems.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -83,14 +84,6 @@ public class DashboardTest {
 
     private void allowNotifications() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-    }
-
-    // Runs the app until the condition holds (background threads included), at most 40 s of app time.
-    private static void until(java.util.function.BooleanSupplier done) {
-        for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue("timed out", i < 400);
-            TestSupport.run(100);
-        }
     }
 
     private static Intent runSplash(SplashScreenActivity splash) {

@@ -123,14 +123,13 @@ public class NotificationsTest {
         return ((android.view.ViewGroup) a.findViewById(R.id.alarm_list_view)).getChildAt(i);
     }
 
-    private void fire(int h, int m) throws Exception {
+    // fires the alarm, then waits until shown notifications are there (the worker queries on its own thread)
+    private void fire(int h, int m, int shown) throws Exception {
         for (ShadowAlarmManager.ScheduledAlarm a : alarms().getScheduledAlarms()) {
             Intent i = shadowOf(a.operation).getSavedIntent();
             if (i.getIntExtra("HOUR", -1) == h && i.getIntExtra("MINUTE", -1) == m) a.operation.send();
         }
-        // the worker queries on its own thread
-        int before = notifications().size();
-        for (int t = 0; t < 40 && notifications().size() == before; t++) TestSupport.run(100);
+        TestSupport.until(() -> notifications().size() >= shown);
     }
 
     private List<Notification> notifications() {
@@ -171,7 +170,7 @@ public class NotificationsTest {
     public void J28_defaultAlarmsKeepTheirOwnIds() {
         // the dashboard's defaults: 08:00 and 20:00 on, 14:00 and 18:00 off
         Robolectric.buildActivity(MainActivity.class).setup();
-        for (int t = 0; t < 50 && store().getAlarms().isEmpty(); t++) TestSupport.run(100);
+        TestSupport.until(() -> !store().getAlarms().isEmpty());
         NotificationListActivity a = open();
         a.findViewById(R.id.button_new_alarm).performClick();
         pick(1, 39);
@@ -266,7 +265,7 @@ public class NotificationsTest {
         NotificationListActivity list = open();
         list.findViewById(R.id.button_new_alarm).performClick();
         pick(8, 0);
-        fire(8, 0);
+        fire(8, 0, 1);
         assertEquals(1, notifications().size());
         Notification n = notifications().get(0);
         assertEquals("The Tyger", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -274,9 +273,9 @@ public class NotificationsTest {
 
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
-        TestSupport.run(3000);
-        Intent poem = started(main, DetailActivity.class.getName());
-        assertEquals("The Tyger", poem.getStringExtra("STORY_TITLE"));
+        Intent[] poem = new Intent[1];
+        TestSupport.until(() -> (poem[0] = started(main, DetailActivity.class.getName())) != null);
+        assertEquals("The Tyger", poem[0].getStringExtra("STORY_TITLE"));
     }
 
     @Test
@@ -292,7 +291,7 @@ public class NotificationsTest {
         store().addAlarm(byDefault);
         row(open(), 1).findViewById(R.id.alarm_switch).performClick();
         assertEquals(List.of("08:00", "14:00 off"), storedTimes());
-        fire(14, 0);
+        fire(14, 0, 0);
         assertEquals(0, notifications().size());
         assertEquals(new TreeSet<>(List.of("8:0")), scheduled());
 
@@ -308,10 +307,10 @@ public class NotificationsTest {
         settings.edit().putBoolean(enable, false).commit();
         assertEquals(new TreeSet<>(List.of("8:0")), scheduled());
         settings.edit().putBoolean(enable, true).commit();
-        fire(19, 5);
+        fire(19, 5, 1);
         assertEquals(1, notifications().size());
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
-        fire(8, 0);
+        fire(8, 0, 1);
         assertEquals(1, notifications().size());
     }
 }

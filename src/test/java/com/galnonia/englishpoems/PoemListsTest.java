@@ -59,6 +59,7 @@ public class PoemListsTest {
     @Test
     public void J17_categoryTileListsItsPoemsOrEmptyState() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.until(() -> main.categoryRecycler != null);
         TestSupport.run(500);
         main.categoryRecycler.I(2).o.performClick();
         TextQuotesListActivity list = open(TestSupport.started(main));
@@ -158,8 +159,7 @@ public class PoemListsTest {
     @Test
     public void J21_readerButtons() {
         ActivityController<TextQuotesListActivity> listController = Robolectric.buildActivity(TextQuotesListActivity.class, intent("Love Poems", "715")).setup();
-        TestSupport.run(1000);
-        TextQuotesListActivity list = listController.get();
+        TextQuotesListActivity list = loaded(listController.get());
         DetailActivity detail = reader(list, 0);
         ViewPager pager = detail.findViewById(R.id.view_pager);
         pager.setCurrentItem(1);
@@ -223,9 +223,11 @@ public class PoemListsTest {
         db.execSQL("INSERT INTO POEM_DETAILS (ID, CATEGORY_ID, TITLE, DESCRIPTION) VALUES (9, 802, 'Hope', 'Hope is the thing with feathers')");
         db.close();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.until(() -> main.categoryRecycler != null);
         TestSupport.run(500);
         main.categoryRecycler.I(0).o.performClick();
         CategoryListActivity authors = Robolectric.buildActivity(CategoryListActivity.class, TestSupport.started(main)).setup().get();
+        TestSupport.until(() -> authors.recyclerView.getAdapter() != null);
         TestSupport.run(1000);
         assertEquals("Poems by Author", ((Toolbar) authors.findViewById(R.id.category_toolbar)).getTitle());
         assertEquals(List.of("Emily Dickinson", "Poet", "William Wordsworth", "Poet"), TestSupport.texts(authors.recyclerView));
@@ -257,7 +259,12 @@ public class PoemListsTest {
     }
 
     private static TextQuotesListActivity open(Intent intent) {
-        TextQuotesListActivity list = Robolectric.buildActivity(TextQuotesListActivity.class, intent).setup().get();
+        return loaded(Robolectric.buildActivity(TextQuotesListActivity.class, intent).setup().get());
+    }
+
+    // Waits for the list's poems, or its empty state, then runs the screen's timers.
+    private static TextQuotesListActivity loaded(TextQuotesListActivity list) {
+        TestSupport.until(() -> list.recyclerView.getAdapter() != null || list.findViewById(R.id.no_fav_quotes_layout).getVisibility() == View.VISIBLE);
         TestSupport.run(1000);
         return list;
     }

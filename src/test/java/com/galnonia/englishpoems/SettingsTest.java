@@ -167,8 +167,11 @@ public class SettingsTest {
     }
 
     private ShowDetailListActivity oldList(String name, String id) {
-        return launch(ShowDetailListActivity.class, new Intent(app, ShowDetailListActivity.class)
-                .putExtra("MAIN_CATEGORY_NAME", name).putExtra("MAIN_CATEGORY_ID", id));
+        ShowDetailListActivity activity = Robolectric.buildActivity(ShowDetailListActivity.class, new Intent(app, ShowDetailListActivity.class)
+                .putExtra("MAIN_CATEGORY_NAME", name).putExtra("MAIN_CATEGORY_ID", id)).setup().get();
+        TestSupport.until(() -> ((RecyclerView) activity.findViewById(R.id.recycler_detail_view)).getAdapter() != null);
+        TestSupport.run(300);
+        return activity;
     }
 
     private List<CharSequence> poemNotifications() {

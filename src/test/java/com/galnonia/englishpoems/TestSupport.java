@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -74,12 +75,31 @@ public final class TestSupport {
     /** Runs the main looper for ms of app time, letting the app's background threads work. */
     public static void run(long ms) {
         for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
+            step(50);
+        }
+    }
+
+    /**
+     * Runs the app for a step, then on until done holds: its answer comes from a background
+     * thread, or after its own timers. App time goes on 10 ms for each 2 ms of real time; fails
+     * after 20 s of real time.
+     */
+    public static void until(BooleanSupplier done) {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        do {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("the app did not answer within 20 s");
             }
+            step(10);
+        } while (!done.getAsBoolean());
+    }
+
+    private static void step(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        try {
+            Thread.sleep(2);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 

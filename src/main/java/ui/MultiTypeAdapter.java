@@ -57,6 +57,8 @@ public final class MultiTypeAdapter extends r0.u_2 {
                 Poem poem = (Poem) arrayList.get(position);
                 if (poem != null && (description = poem.getDescription()) != null && !description.isEmpty()) {
                     storyHolder.textView.setText(Html.fromHtml(description));
+                } else {
+                    storyHolder.textView.setText("");
                 }
                 Context context = storyHolder.adapter.context;
                 if (context != null) {

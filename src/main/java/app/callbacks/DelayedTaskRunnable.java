@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.galnonia.englishpoems.activities.MainActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import tasks.BackgroundTask;
@@ -65,7 +66,9 @@ public final class DelayedTaskRunnable implements Runnable {
                     try {
                         // A new single-thread executor per run keeps this work off the calling
                         // thread.
-                        Executors.newSingleThreadExecutor().execute(new BackgroundTask(applicationContext, 19, callback));
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                        executor.execute(new BackgroundTask(applicationContext, 19, callback));
+                        executor.shutdown();
                         return;
                     } catch (Exception e2) {
                         Analytics.logException(e2);

@@ -15,6 +15,7 @@ import com.galnonia.englishpoems.R;
 import com.galnonia.englishpoems.activities.DetailArticleActivity;
 import com.galnonia.englishpoems.activities.MainActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import images.ImageHelper;
@@ -70,7 +71,9 @@ public final class ImageLoadTarget extends F1.b_2 {
                 ImageHelper.logImageLoad(context, bundle);
                 // Mode 2 passes the same label and callback to an ImageLoadTask (argument 4) on a
                 // new single-thread executor, off the calling thread.
-                Executors.newSingleThreadExecutor().execute(new ImageLoadTask(context, str, (BitmapCallback) obj, 4));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new ImageLoadTask(context, str, (BitmapCallback) obj, 4));
+                executor.shutdown();
                 return;
         }
     }

@@ -7,6 +7,7 @@ import com.galnonia.englishpoems.activities.SplashScreenActivity;
 import tasks.BackgroundTask;
 import utils.Analytics;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -35,7 +36,9 @@ public final class SplashStartTask implements Runnable {
                         // A failure to submit the task is only logged here. The fallback to the
                         // main screen runs only if getting the context or building the callback
                         // throws.
-                        Executors.newSingleThreadExecutor().execute(new BackgroundTask(appContext, 19, localDbCopyCallback));
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                        executor.execute(new BackgroundTask(appContext, 19, localDbCopyCallback));
+                        executor.shutdown();
                     } catch (Exception ex2) {
                         Analytics.logException(ex2);
                     }

@@ -1,6 +1,5 @@
 package app.version;
 
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -38,11 +37,11 @@ public final class VersionSetInfo {
         MultiTaskHandler versionSet = this.versionSet;
         Set set;
         synchronized ((HashSet) versionSet.target) {
-            set = Collections.unmodifiableSet((HashSet) versionSet.target);
+            set = new HashSet((HashSet) versionSet.target);
         }
         String versionList = this.versionList;
         // The live entries are added after a space only when there are any, so the result never
         // ends in a space.
-        return set.isEmpty() ? versionList : versionList + " " + joinVersions(versionSet.snapshot());
+        return set.isEmpty() ? versionList : versionList + " " + joinVersions(set);
     }
 }

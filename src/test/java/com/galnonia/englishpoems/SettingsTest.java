@@ -21,6 +21,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -46,6 +47,7 @@ import com.galnonia.englishpoems.activities.WebViewActivity;
 import com.galnonia.englishpoems.scheduling.AlarmScheduler;
 import com.galnonia.englishpoems.scheduling.SchedulingService;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -258,7 +260,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void J34_oldSettingsReminderNightModeMailPolicyCreditsVersion() {
+    public void J34_oldSettingsReminderNightModeMailPolicyCreditsVersion() throws Exception {
         AlarmScheduler.scheduleAlarm(app, 8, 0);
         SettingsPrefActivity activity = launch(SettingsPrefActivity.class, null);
         assertEquals("1.0", row(activity, activity.getString(R.string.version)).getSummary());
@@ -295,6 +297,16 @@ public class SettingsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals("Night Mode Activated", ShadowToast.getTextOfLatestToast());
         nightAfterRestart();
+
+        // a new process restores the settings fragment while the screen's static fields are unset
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(SettingsPrefActivity.class).setup().saveInstanceState(state);
+        Field prefs = SettingsPrefActivity.class.getDeclaredField("sharedPreferences");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        activity = Robolectric.buildActivity(SettingsPrefActivity.class).setup(state).get();
+        TestSupport.run(300);
+        assertTrue(row(activity, activity.getString(R.string.reminder_time)).isEnabled());
     }
 
     // A restart forgets the app-wide mode: the dashboard applies the stored switch again, so the

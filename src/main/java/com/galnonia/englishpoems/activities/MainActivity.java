@@ -118,6 +118,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -323,8 +324,9 @@ public class MainActivity extends j_2
                 // The reload runs on a new single-thread executor so the main thread stays free.
                 activity.progressDialog = Analytics.showDialog(activity, activity.progressDialog, true, "");
 
-                (Executors.newSingleThreadExecutor())
-                        .execute(new DelayedTaskRunnable(activity, 2));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new DelayedTaskRunnable(activity, 2));
+                executor.shutdown();
 
             } else {
 
@@ -591,7 +593,7 @@ public class MainActivity extends j_2
                     id = list.get(0).trim();
                 }
 
-                if (id != null && !id.isEmpty() && quoteBackground != null) {
+                if (id != null && !id.isEmpty() && imageQuoteBackground != null) {
 
                     String imagePath = Analytics.getStorageUrl("todayimagequotebg/" + id + ".jpg");
 
@@ -646,7 +648,9 @@ public class MainActivity extends j_2
             if (!splashDone) {
                 Context applicationContext = getApplicationContext();
                 try {
-                    Executors.newSingleThreadExecutor().execute(new g.l_2(applicationContext, 2));
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new g.l_2(applicationContext, 2));
+                    executor.shutdown();
                 } catch (Exception e) {
                     Analytics.reportError(e);
                 }
@@ -689,7 +693,9 @@ public class MainActivity extends j_2
 
             }
 
-            (Executors.newSingleThreadExecutor()).execute(new DelayedTaskRunnable(this, 0));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new DelayedTaskRunnable(this, 0));
+            executor.shutdown();
 
             // An interstitial is loaded here only on launches that skipped the splash screen and
             // already have consent.
@@ -1119,7 +1125,9 @@ public class MainActivity extends j_2
 
             (new Handler()).postDelayed(new TimedActionRunnable(this, 9), 2000L);
 
-            (Executors.newSingleThreadExecutor()).execute(new DelayedTaskRunnable(this, 3));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new DelayedTaskRunnable(this, 3));
+            executor.shutdown();
 
             Analytics.logEvent(analytics, TAG, "NOTIFICATION_ENABLED", "" + notificationsEnabled);
 
@@ -2020,7 +2028,7 @@ public class MainActivity extends j_2
                     String read = getIntent().getStringExtra("STORY_READ");
                     String fav = getIntent().getStringExtra("STORY_FAVOURITE");
                     String title = getIntent().getStringExtra("STORY_TITLE");
-                    String from = getIntent().getStringExtra(" STORY_CATEGORY_ID");
+                    String from = getIntent().getStringExtra("STORY_CATEGORY_ID");
 
                     launchIntent = new Intent(this, DetailActivity.class);
 

@@ -143,7 +143,7 @@ public class NotificationListActivity extends j_2 {
             AlarmItem tempItem = selectedAlarm;
             for (int i = 0; i < alarmList.size(); i++) {
                 if (((AlarmItem) alarmList.get(i)).getAlarmID() == tempItem.getAlarmID()) {
-                    alarmList.remove(i);
+                    alarmList.remove(i--);
                 }
             }
         } catch (Exception e) {

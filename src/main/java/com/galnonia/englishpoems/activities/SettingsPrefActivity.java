@@ -156,8 +156,7 @@ public class SettingsPrefActivity extends BaseActivity implements SharedPreferen
 
         try {
             // The commit runs asynchronously, so SettingsFragment.onCreate runs after the static
-            // fields below are set. It reads reminderTime, appVersion and sharedPreferences and
-            // needs them non-null.
+            // fields below are set. It reads reminderTime and appVersion.
             getFragmentManager().beginTransaction()
                     .replace(android.R.id.content, new SettingsFragment())
                     .commit();
@@ -172,6 +171,12 @@ public class SettingsPrefActivity extends BaseActivity implements SharedPreferen
             Toast.makeText(SettingsPrefActivity.this, getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
     }
 
     @Override
@@ -225,7 +230,7 @@ public class SettingsPrefActivity extends BaseActivity implements SharedPreferen
             reminderPreference = findPreference(getString(R.string.key_reminder_datetime));
             reminderPreference.setSummary(reminderTime);
             findPreference(getString(R.string.key_app_version)).setSummary(appVersion);
-            boolean notificationEnable = sharedPreferences.getBoolean(getString(R.string.key_notification_enable), true);
+            boolean notificationEnable = getPreferenceManager().getSharedPreferences().getBoolean(getString(R.string.key_notification_enable), true);
             reminderPreference = findPreference(getString(R.string.key_reminder_datetime));
             // The row is enabled only while notifications are on. Here a missing setting counts as
             // on.

@@ -71,6 +71,7 @@ public class SplashScreenActivity extends j_2 {
 			try {
                 ExecutorService executor = Executors.newSingleThreadExecutor();
 				executor.execute(new l_2(context, 2));
+				executor.shutdown();
 			} catch (Exception e) {
 				Analytics.logException(e);
 			}
@@ -150,6 +151,7 @@ public class SplashScreenActivity extends j_2 {
                 PrefsManager.EmptyCheck();
                 ExecutorService executorService = Executors.newSingleThreadExecutor();
                 executorService.execute(new SplashStartTask(this, 0));
+                executorService.shutdown();
             }
             else navigateToMain("NO_NETWORK", false);
 		} catch (Exception e) {

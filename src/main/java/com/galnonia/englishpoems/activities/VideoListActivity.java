@@ -35,6 +35,7 @@ import utils.PrefsManager;
 import utils.Analytics;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -116,7 +117,9 @@ public class VideoListActivity extends BaseActivity{
                 com.google.firebase.storage.f_2 storage = StorageHolder.storage;
                 // The download runs on its own single thread, off the UI thread. Its result
                 // reaches this screen through the callback.
-                Executors.newSingleThreadExecutor().execute(new StorageDownloadTask("data/videos_info.json", callback, 0));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new StorageDownloadTask("data/videos_info.json", callback, 0));
+                executor.shutdown();
             } else{
                 Analytics.dismiss(loadingDialog);
             }

@@ -67,7 +67,7 @@ public final class MultiTypeAdapter extends r0.u_2 {
                 // Binding the last page posts the auto-scroll task to the pager, so it runs after
                 // this bind returns. It is posted again each time that page is rebound.
                 if (position == arrayList.size() - 1) {
-                    E0.c_2 scrollTask = (E0.c_2) this.autoScroll;
+                    PageRepeater scrollTask = (PageRepeater) this.autoScroll;
                     ((ViewPager2) ((Object) this.pager)).post(scrollTask);
                 }
                 break;

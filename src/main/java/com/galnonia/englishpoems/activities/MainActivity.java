@@ -46,6 +46,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.callbacks.ActionCallback;
 import app.callbacks.AdsConsentHandler;
+import app.callbacks.AdsInitTask;
 import app.callbacks.ArticleListener;
 import app.callbacks.BannerClickListener;
 import app.callbacks.ClickActionListener;
@@ -63,11 +64,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.google.android.gms.internal.ads.Ax;
 import com.google.android.gms.internal.ads.I6;
 import com.google.android.gms.internal.ads.P5_2;
 import com.google.android.gms.internal.ads.Wb;
-import com.google.android.gms.internal.ads.Xb;
 import com.google.android.gms.internal.ads.dc;
 import com.google.android.gms.internal.ads.i6_2;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -91,9 +90,12 @@ import ui.ListenerCallbacks;
 import ui.MultiTypeAdapter;
 import ui.OnItemClickListener;
 import ui.OnStoryClickListener;
+import ui.PageRepeater;
 import ui.StoryAdapter;
 
 import app.data.AutoReadController;
+import app.data.PoemOfTheDayQuery;
+import app.data.RandomPoemsQuery;
 import repository.QuotesSource;
 
 import g.j_2;
@@ -533,7 +535,7 @@ public class MainActivity extends j_2
 
                 AutoReadController controller = contentManager;
                 ActionCallback callback = new ActionCallback(this, 1);
-                Q0.l_2 task = new Q0.l_2(29, callback);
+                PoemOfTheDayQuery task = new PoemOfTheDayQuery(29, callback);
                 ((QuotesSource) controller.queue).enqueue(task);
             }
 
@@ -649,7 +651,7 @@ public class MainActivity extends j_2
                 Context applicationContext = getApplicationContext();
                 try {
                     ExecutorService executor = Executors.newSingleThreadExecutor();
-                    executor.execute(new g.l_2(applicationContext, 2));
+                    executor.execute(new AdsInitTask(applicationContext, 2));
                     executor.shutdown();
                 } catch (Exception e) {
                     Analytics.reportError(e);
@@ -726,10 +728,10 @@ public class MainActivity extends j_2
             contentManager = new AutoReadController(getApplicationContext(), 0);
 
             ActionCallback callback = new ActionCallback(this, 2);
-            B1.a_2 task = new B1.a_2(maxRetries, callback, 15);
+            RandomPoemsQuery task = new RandomPoemsQuery(maxRetries, callback, 15);
             ((QuotesSource) contentManager.queue).enqueue(task);
 
-            activityLauncher.b(new androidx.fragment.app.x_2(this));
+            activityLauncher.b(new DashboardBackCallback(this));
 
             // Launches are labelled by whether the splash screen ran first.
             String from = splashDone ? "NORMAL_LAUNCH" : "NOTIFICATION_LAUNCH";
@@ -791,7 +793,7 @@ public class MainActivity extends j_2
             glide.p.i();
             glide.s.a();
             Glide glideForCleanup = Glide.a(this);
-            Xb cleaner = new Xb();
+            DiskCacheCleaner cleaner = new DiskCacheCleaner();
             cleaner.p = glideForCleanup;
             cleaner.start();
         } catch (Exception e) {
@@ -889,7 +891,7 @@ public class MainActivity extends j_2
             ArrayList items = pagerItems;
             ViewPager2 pager = viewPager;
             MultiTypeAdapter adapter = new MultiTypeAdapter(0);
-            adapter.autoScroll = new E0.c_2(27, adapter);
+            adapter.autoScroll = new PageRepeater(27, adapter);
             adapter.context = this;
             adapter.items = items;
             adapter.pager = pager;
@@ -899,7 +901,7 @@ public class MainActivity extends j_2
             viewPager.setAdapter(adapter);
             addIndicators();
 
-            G0.b_2 pageCallback = new G0.b_2(this, 2);
+            FeaturedPageCallback pageCallback = new FeaturedPageCallback(this, 2);
             ((ArrayList) viewPager.q.b).add(pageCallback);
 
         } catch (Exception e) {
@@ -1436,7 +1438,7 @@ public class MainActivity extends j_2
             adapter.items = moreAppsList;
             adapter.context = this;
             recycler.setAdapter(adapter);
-            adapter.clickListener = new Ax(7, this, trending, false);
+            adapter.clickListener = new TrendingAppClickListener(7, this, trending, false);
 
             trending.setContentView(layout);
 
@@ -1496,7 +1498,7 @@ public class MainActivity extends j_2
             X_2 consent = (X_2) ((S_2) O2.c_2.g(this).u).a_4();
             consentState = consent;
             AdsConsentHandler successListener = new AdsConsentHandler(this);
-            R.g_2 failureListener = new R.g_2();
+            ConsentFailureLogger failureListener = new ConsentFailureLogger();
             // The flag is written under consent.c's lock, because the update runs on the
             // registry's executor thread.
             synchronized (consent.c) {

@@ -22,7 +22,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.englishpoems.R;
 
 import g.j_2;
-import g.l_2;
+import app.callbacks.AdsInitTask;
 
 import utils.AdManager;
 import utils.Analytics;
@@ -70,7 +70,7 @@ public class SplashScreenActivity extends j_2 {
 			final Context context = getApplicationContext();
 			try {
                 ExecutorService executor = Executors.newSingleThreadExecutor();
-				executor.execute(new l_2(context, 2));
+				executor.execute(new AdsInitTask(context, 2));
 				executor.shutdown();
 			} catch (Exception e) {
 				Analytics.logException(e);

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.QuotesLoadTask;
 import app.callbacks.QuotesLoadCallback;
 
-import com.google.android.gms.internal.measurement.J1_2;
+import app.data.CategoryPoemsQuery;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnonia.englishpoems.R;
 import com.galnonia.englishpoems.models.Poem;
@@ -138,7 +138,7 @@ public class TextQuotesListActivity extends BaseActivity {
             } else if(categoryName.equals("Favourites")){
                 ((QuotesSource) presenter.source).execute(new QuotesRequest(new QuotesLoadCallback(this, 3), 0));
             } else {
-                ((QuotesSource) presenter.source).execute(new J1_2(categoryId, 24, new QuotesLoadCallback(this, 4)));
+                ((QuotesSource) presenter.source).execute(new CategoryPoemsQuery(categoryId, 24, new QuotesLoadCallback(this, 4)));
             }
 
             toolbar.setNavigationOnClickListener(new ClickHandler(5, this));

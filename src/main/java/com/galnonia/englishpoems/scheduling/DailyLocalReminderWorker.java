@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.callbacks.ResultHandler;
 import app.data.AutoReadController;
+import app.data.PoemOfTheDayQuery;
 import com.galnonia.englishpoems.models.Poem;
 
 import java.util.ArrayList;
@@ -25,6 +26,6 @@ public final class DailyLocalReminderWorker {
 
     public void doWork() {
         autoReadController = new AutoReadController(context, 0);
-        autoReadController.queue.enqueue(new Q0.l_2(29, new ResultHandler(2, this)));
+        autoReadController.queue.enqueue(new PoemOfTheDayQuery(29, new ResultHandler(2, this)));
     }
 }

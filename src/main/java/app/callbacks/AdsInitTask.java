@@ -1,4 +1,4 @@
-package g;
+package app.callbacks;
 
 import android.content.Context;
 
@@ -7,13 +7,13 @@ import com.google.android.gms.ads.MobileAds;
 import utils.Analytics;
 
 /**
- * App code under a library package. Kind 2: the one-off start-up work run off the main thread by
+ * Kind 2: the one-off start-up work run off the main thread by
  * the splash (or by the dashboard when the app starts from a notification): the ads SDK is set up.
  */
-public final class l_2 implements Runnable {
+public final class AdsInitTask implements Runnable {
     public final Context context;
 
-    public l_2(Context context, int kind) {
+    public AdsInitTask(Context context, int kind) {
         this.context = context;
     }
 

@@ -1,17 +1,15 @@
-package B1;
+package app.data;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import app.data.DatabaseCallback;
-import app.data.PoemDatabase;
 import app.tasks.ResultCallback;
 
-/** App code under a library package. Kind 15: count random poems for the dashboard's featured pager. */
-public final class a_2 implements DatabaseCallback {
+/** Kind 15: count random poems for the dashboard's featured pager. */
+public final class RandomPoemsQuery implements DatabaseCallback {
     private final int count;
     private final ResultCallback callback;
 
-    public a_2(int count, ResultCallback callback, int kind) {
+    public RandomPoemsQuery(int count, ResultCallback callback, int kind) {
         this.count = count;
         this.callback = callback;
     }

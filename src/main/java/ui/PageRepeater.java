@@ -1,15 +1,13 @@
-package E0;
-
-import ui.MultiTypeAdapter;
+package ui;
 
 /**
- * App code under a library package. Kind 27: the featured pager's last page was bound, so its
+ * Kind 27: the featured pager's last page was bound, so its
  * poems are appended once more and the pager runs on without an end.
  */
-public final class c_2 implements Runnable {
+public final class PageRepeater implements Runnable {
     public final MultiTypeAdapter adapter;
 
-    public c_2(int kind, MultiTypeAdapter adapter) {
+    public PageRepeater(int kind, MultiTypeAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -1,0 +1,16 @@
+package com.galnonia.englishpoems.activities;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Clears Glide's disk cache (p) off the main thread when the
+ * dashboard is destroyed.
+ */
+public final class DiskCacheCleaner extends Thread {
+    public Glide p;
+
+    @Override
+    public void run() {
+        p.clearDiskCache();
+    }
+}

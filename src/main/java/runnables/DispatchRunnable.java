@@ -2,7 +2,7 @@ package runnables;
 
 import android.app.Dialog;
 
-import app.callbacks.DetailClickListener2;
+import app.callbacks.ArticleCreditClickListener;
 import com.galnonia.englishpoems.activities.MainActivity;
 
 /**
@@ -21,7 +21,7 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public void run() {
         if (kind == 19) {
-            ((Dialog) ((DetailClickListener2) target).component).dismiss();
+            ((Dialog) ((ArticleCreditClickListener) target).component).dismiss();
         } else {
             MainActivity.hideSquareView();
         }

@@ -72,9 +72,9 @@ public final class ArticleClickListener implements View.OnClickListener {
             }
 
             AppCompatImageView okButton = (AppCompatImageView) dialog.findViewById(R.id.dialog_ok_button);
-            // DetailClickListener2 type 0 handles the OK button and type 1 the message text.
-            okButton.setOnClickListener(new DetailClickListener2(activity, dialog, 0));
-            dialogMessage.setOnClickListener(new DetailClickListener2(activity, dialog, 1));
+            // ArticleCreditClickListener type 0 handles the OK button and type 1 the message text.
+            okButton.setOnClickListener(new ArticleCreditClickListener(activity, dialog, 0));
+            dialogMessage.setOnClickListener(new ArticleCreditClickListener(activity, dialog, 1));
 
             dialog.show();
         } catch (Exception e) {

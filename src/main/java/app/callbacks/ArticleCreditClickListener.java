@@ -24,15 +24,15 @@ import utils.Analytics;
  * Click handler whose branch is chosen by mode. Each branch casts target and component to
  * different types, so a mode must be paired with the matching objects.
  */
-public final class DetailClickListener2 implements View.OnClickListener {
+public final class ArticleCreditClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
     public final KeyEvent.Callback component;
 
-    public DetailClickListener2(Object obj, KeyEvent.Callback callback, int i10) {
-        this.mode = i10;
-        this.target = obj;
-        this.component = callback;
+    public ArticleCreditClickListener(Object target, KeyEvent.Callback component, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.component = component;
     }
 
     @Override
@@ -61,9 +61,9 @@ public final class DetailClickListener2 implements View.OnClickListener {
             default:
                 // A panel tagged true is the one already selected. Tapping it again takes this
                 // branch instead of reselecting.
-                boolean z = view.getTag() instanceof Boolean;
+                boolean tagged = view.getTag() instanceof Boolean;
                 k5.h dialog = (k5.h) this.target;
-                if (z && ((Boolean) view.getTag()).booleanValue()) {
+                if (tagged && ((Boolean) view.getTag()).booleanValue()) {
                     k5.h.m0(dialog, dialog.B0);
                     dialog.i0(false, false);
                     return;
@@ -72,9 +72,9 @@ public final class DetailClickListener2 implements View.OnClickListener {
                 k5.e_2 adapter = dialog.F0;
                 adapter.c = -1;
                 adapter.notifyDataSetChanged();
-                for (int i10 = 0; i10 < dialog.G0.getChildCount(); i10++) {
-                    ColorPanelView colorPanelView = (ColorPanelView) ((FrameLayout) dialog.G0.getChildAt(i10)).findViewById(R.id.cpv_color_panel_view);
-                    ImageView imageView = (ImageView) ((FrameLayout) dialog.G0.getChildAt(i10)).findViewById(R.id.cpv_color_image_view);
+                for (int i = 0; i < dialog.G0.getChildCount(); i++) {
+                    ColorPanelView colorPanelView = (ColorPanelView) ((FrameLayout) dialog.G0.getChildAt(i)).findViewById(R.id.cpv_color_panel_view);
+                    ImageView imageView = (ImageView) ((FrameLayout) dialog.G0.getChildAt(i)).findViewById(R.id.cpv_color_image_view);
                     // Only the tapped panel gets the check drawable. Resource 0 clears it from the
                     // others.
                     imageView.setImageResource(colorPanelView == view ? R.drawable.cpv_preset_checked : 0);

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.galnonia.englishpoems.R;
 import com.google.android.material.button.MaterialButton;
 
 import r0.T_2;
@@ -22,11 +23,11 @@ public final class ContentCardHolder extends T_2 implements View.OnClickListener
     public ContentCardHolder(StoryAdapter cardAdapter, View view) {
         super(view);
         this.adapter = cardAdapter;
-        this.titleView = (TextView) view.findViewById(2131362365);
-        this.subtitleView = (TextView) view.findViewById(2131362091);
-        this.imageView = (AppCompatImageView) view.findViewById(2131362254);
-        this.footerView = (TextView) view.findViewById(2131362517);
-        ((MaterialButton) view.findViewById(2131362270)).setOnClickListener(this);
+        this.titleView = (TextView) view.findViewById(R.id.card_title);
+        this.subtitleView = (TextView) view.findViewById(R.id.card_subtitle);
+        this.imageView = (AppCompatImageView) view.findViewById(R.id.card_image);
+        this.footerView = (TextView) view.findViewById(R.id.card_footer);
+        ((MaterialButton) view.findViewById(R.id.card_button)).setOnClickListener(this);
         view.setOnClickListener(this);
     }
 

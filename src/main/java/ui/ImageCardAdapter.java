@@ -64,6 +64,6 @@ public final class ImageCardAdapter extends r0.u_2 {
 
     @Override // r0.u_2
     public final T_2 g(ViewGroup viewGroup, int viewType) {
-        return new ImageTextHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558528, viewGroup, false));
+        return new ImageTextHolder(LayoutInflater.from(viewGroup.getContext()).inflate(com.galnonia.englishpoems.R.layout.item_intro_page, viewGroup, false));
     }
 }

@@ -3,6 +3,7 @@ package ui;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.galnonia.englishpoems.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import r0.T_2;
@@ -17,8 +18,8 @@ public final class ImageTextHolder extends T_2 {
 
     public ImageTextHolder(View view) {
         super(view);
-        this.titleView = (MaterialTextView) view.findViewById(2131362696);
-        this.subtitleView = (MaterialTextView) view.findViewById(2131362681);
-        this.imageView = (ImageView) view.findViewById(2131362420);
+        this.titleView = (MaterialTextView) view.findViewById(R.id.intro_title);
+        this.subtitleView = (MaterialTextView) view.findViewById(R.id.intro_description);
+        this.imageView = (ImageView) view.findViewById(R.id.intro_image);
     }
 }

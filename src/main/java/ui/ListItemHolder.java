@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import r0.T_2;
 
+import com.galnonia.englishpoems.R;
+
 public final class ListItemHolder extends T_2 implements View.OnClickListener {
     public final ItemAdapter adapter;
     public final TextView titleView;
@@ -19,9 +21,9 @@ public final class ListItemHolder extends T_2 implements View.OnClickListener {
     public ListItemHolder(ItemAdapter itemAdapter, View view) {
         super(view);
         this.adapter = itemAdapter;
-        this.titleView = (TextView) view.findViewById(2131361989);
-        this.subtitleView = (TextView) view.findViewById(2131361987);
-        this.imageView = (AppCompatImageView) view.findViewById(2131361988);
+        this.titleView = (TextView) view.findViewById(R.id.item_title);
+        this.subtitleView = (TextView) view.findViewById(R.id.item_desc);
+        this.imageView = (AppCompatImageView) view.findViewById(R.id.item_image);
         view.setOnClickListener(this);
     }
 

@@ -151,9 +151,9 @@ public final class MultiTypeAdapter extends r0.u_2 {
             case 0:
                 // In mode 0, generator is handed to the holder as its host, so it must be a
                 // ListenerCallbacks.
-                return new StoryHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558490, viewGroup, false), (ListenerCallbacks) this.generator);
+                return new StoryHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_featured_page, viewGroup, false), (ListenerCallbacks) this.generator);
             default:
-                return new CategoryHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558461, viewGroup, false));
+                return new CategoryHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_author, viewGroup, false));
         }
     }
 

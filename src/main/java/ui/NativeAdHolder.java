@@ -2,6 +2,7 @@ package ui;
 
 import android.view.View;
 
+import com.galnonia.englishpoems.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -16,16 +17,16 @@ public final class NativeAdHolder extends T_2 {
      */
     public NativeAdHolder(View view) {
         super(view);
-        NativeAdView nativeAdView = (NativeAdView) view.findViewById(2131361897);
+        NativeAdView nativeAdView = (NativeAdView) view.findViewById(R.id.ad_view);
         this.nativeAdView = nativeAdView;
-        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(2131361893));
-        nativeAdView.setHeadlineView(nativeAdView.findViewById(2131361891));
-        nativeAdView.setBodyView(nativeAdView.findViewById(2131361889));
-        nativeAdView.setCallToActionView(nativeAdView.findViewById(2131361890));
-        nativeAdView.setIconView(nativeAdView.findViewById(2131361892));
-        nativeAdView.setPriceView(nativeAdView.findViewById(2131361894));
-        nativeAdView.setStarRatingView(nativeAdView.findViewById(2131361895));
-        nativeAdView.setStoreView(nativeAdView.findViewById(2131361896));
-        nativeAdView.setAdvertiserView(nativeAdView.findViewById(2131361886));
+        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_icon));
+        nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
+        nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
+        nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.galnonia.englishpoems.R;
 import com.galnonia.englishpoems.activities.DetailActivity;
 import com.galnonia.englishpoems.activities.MainActivity;
 import com.galnonia.englishpoems.models.Poem;
@@ -28,8 +29,8 @@ public final class StoryHolder extends T_2 implements View.OnClickListener {
     public StoryHolder(MultiTypeAdapter multiTypeAdapter, View view, ListenerCallbacks pagerHost) {
         super(view);
         this.adapter = multiTypeAdapter;
-        this.textView = (TextView) view.findViewById(2131362059);
-        this.imageView = (AppCompatImageView) view.findViewById(2131362060);
+        this.textView = (TextView) view.findViewById(R.id.page_description);
+        this.imageView = (AppCompatImageView) view.findViewById(R.id.page_image);
         this.host = pagerHost;
         view.setOnClickListener(this);
     }

@@ -67,7 +67,7 @@ public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListen
                 Analytics.performClickFeedback(((VideoAdapter) moreClickListener.activity).context);
                 VideoItem videoItem = (VideoItem) moreClickListener.appName;
                 VideoAdapter host = (VideoAdapter) moreClickListener.activity;
-                if (itemId == 2131362785) {
+                if (itemId == R.id.video_watch) {
                     // watch the video
                     String url = videoItem.getUrl();
                     String videoName = videoItem.getVideoName();
@@ -90,7 +90,7 @@ public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListen
                     analytics = host.analytics;
                     screenName = host.screenName;
                     action = "WATCH";
-                } else if (itemId == 2131362783) {
+                } else if (itemId == R.id.video_share) {
                     // share the video link
                     String url = videoItem.getUrl();
                     String videoName = videoItem.getVideoName();
@@ -109,7 +109,7 @@ public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListen
                     action = "SHARE";
                 } else {
                     // open the channel to subscribe
-                    if (itemId != 2131362784) {
+                    if (itemId != R.id.video_subscribe) {
                         break;
                     }
                     String subscribeUrl = videoItem.getSubscribeUrl();

@@ -164,10 +164,10 @@ public final class ArticleClickListener implements View.OnClickListener {
         // is switched to match the new state.
         if (activity.disclaimerLayout.getVisibility() == View.VISIBLE) {
             activity.disclaimerLayout.setVisibility(View.GONE);
-            activity.disclaimerToggle.setBackgroundResource(2131230960);
+            activity.disclaimerToggle.setBackgroundResource(R.drawable.ic_arrow_down);
         } else {
             activity.disclaimerLayout.setVisibility(View.VISIBLE);
-            activity.disclaimerToggle.setBackgroundResource(2131230962);
+            activity.disclaimerToggle.setBackgroundResource(R.drawable.ic_arrow_up);
         }
 
         Analytics.logEvent(activity.analytics, activity.logTag, "DETAIL_ARTICLE",

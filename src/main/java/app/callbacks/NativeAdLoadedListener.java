@@ -43,7 +43,7 @@ public final class NativeAdLoadedListener implements n2.b_2 {
         // frame.
         View adLayout = mainActivity.getLayoutInflater().inflate(R.layout.ad_small_rating, (ViewGroup) frameLayout, false);
         // The native ad view sits inside the inflated layout
-        AdManager.populateNativeAdView(l9, (NativeAdView) adLayout.findViewById(2131362055));
+        AdManager.populateNativeAdView(l9, (NativeAdView) adLayout.findViewById(R.id.native_ad_view));
         frameLayout.removeAllViews();
         frameLayout.addView(adLayout);
         ((RelativeLayout) mainActivity.findViewById(R.id.ad_square_container)).setVisibility(0);

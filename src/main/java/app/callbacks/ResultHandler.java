@@ -50,7 +50,7 @@ public final class ResultHandler extends ResultCallback {
             adapter.autoScroll = null;
             adapter.items = activity.categories;
             adapter.context = activity;
-            adapter.autoScroll = FontCompat.getFont(activity, 2131296257);
+            adapter.autoScroll = FontCompat.getFont(activity, R.font.avatar_initials);
             activity.categoryAdapter = adapter;
             activity.recyclerView.setAdapter(adapter);
             activity.categoryAdapter.pager = new MultiTaskHandler(27, activity);

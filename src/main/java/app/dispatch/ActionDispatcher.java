@@ -54,6 +54,7 @@ import binder.ParcelCodec;
 import client.RemoteClient;
 import client.RemoteProxy;
 
+import com.galnonia.englishpoems.R;
 import com.google.android.gms.internal.ads.L9;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.galnonia.englishpoems.activities.ArticlesListActivity;
@@ -621,8 +622,8 @@ public final class ActionDispatcher
                         View itemView = notificationListActivity.recyclerView.I(position).o;
                         // A click on the more-options view opens its menu; any other click in the
                         // row opens the alarm editor.
-                        if (view.getId() == 2131362407) {
-                            TextView textView = (TextView) itemView.findViewById(2131362407);
+                        if (view.getId() == R.id.alarm_more) {
+                            TextView textView = (TextView) itemView.findViewById(R.id.alarm_more);
                             notificationListActivity.showAlarmMoreOptions(textView);
                             Analytics.logEvent(notificationListActivity.analytics, notificationListActivity.screenName, "NOTIFICATION_LIST", "MORE_OPTIONS");
                         } else {
@@ -631,7 +632,7 @@ public final class ActionDispatcher
                         }
                         AdManager.registerClick();
                     } else {
-                        Analytics.showSnackbar(-1, notificationListActivity.containerLayout, notificationListActivity.recyclerView, notificationListActivity.getString(2131951749));
+                        Analytics.showSnackbar(-1, notificationListActivity.containerLayout, notificationListActivity.recyclerView, notificationListActivity.getString(R.string.error_msg));
                     }
                     return;
                 }
@@ -664,8 +665,8 @@ public final class ActionDispatcher
 
                         // Toggles the favourite: "0" becomes "1", and any other value becomes "0".
                         // The database write is queued before the in-memory poem is updated.
-                        if (view.getId() == 2131361950) {
-                            ImageView ivFavourite = (ImageView) textQuotesListActivity.recyclerView.I(position).o.findViewById(2131362122);
+                        if (view.getId() == R.id.quote_fav_button) {
+                            ImageView ivFavourite = (ImageView) textQuotesListActivity.recyclerView.I(position).o.findViewById(R.id.quote_fav_icon);
                             try {
                                 String newValue = "0";
                                 ArrayList poemList = MainActivity.popularList;
@@ -680,20 +681,20 @@ public final class ActionDispatcher
                                     PoemDatabase database = (PoemDatabase) repository.database;
                                     DatabaseExecutor.execute(new DatabaseJob(database, update, 1));
                                     ((Poem) MainActivity.popularList.get(index)).setFavourite(newValue);
-                                    Analytics.showToast(0, textQuotesListActivity, newValue.equals("1") ? textQuotesListActivity.getString(2131951671) : textQuotesListActivity.getString(2131952052));
+                                    Analytics.showToast(0, textQuotesListActivity, newValue.equals("1") ? textQuotesListActivity.getString(R.string.add_to_fav_toast) : textQuotesListActivity.getString(R.string.remove_to_fav_toast));
                                     if (ivFavourite != null) {
                                         if (newValue.equals("1")) {
-                                            ivFavourite.setImageResource(2131230951);
+                                            ivFavourite.setImageResource(R.drawable.fav_on);
                                             Analytics.onFavouriteAdded(textQuotesListActivity, textQuotesListActivity.preferencesHelper, textQuotesListActivity.loadingDialog, textQuotesListActivity.analytics);
                                         } else {
-                                            ivFavourite.setImageResource(2131230950);
+                                            ivFavourite.setImageResource(R.drawable.fav_off);
                                         }
                                     }
                                 } else {
-                                    Analytics.showToast(1, textQuotesListActivity, textQuotesListActivity.getResources().getString(2131951749));
+                                    Analytics.showToast(1, textQuotesListActivity, textQuotesListActivity.getResources().getString(R.string.error_msg));
                                 }
                             } catch (Exception e) {
-                                Analytics.showToast(1, textQuotesListActivity, textQuotesListActivity.getResources().getString(2131951749));
+                                Analytics.showToast(1, textQuotesListActivity, textQuotesListActivity.getResources().getString(R.string.error_msg));
                                 Analytics.logException(e);
                                 Analytics.dismissDialog(textQuotesListActivity.loadingDialog);
                             }
@@ -703,24 +704,24 @@ public final class ActionDispatcher
                             if (!MainActivity.showRatingPrompt) {
                                 AdManager.showInterstitial(textQuotesListActivity, false);
                             }
-                        } else if (view.getId() == 2131362034) {
+                        } else if (view.getId() == R.id.quote_more_button) {
                             try {
                                 PopupMenu popupMenu = new PopupMenu(textQuotesListActivity, view);
-                                popupMenu.inflate(2131689482);
+                                popupMenu.inflate(R.menu.menu_quote);
                                 // The menu listener gets the poem's index in the shared list, not
                                 // the adapter position.
                                 popupMenu.setOnMenuItemClickListener(new QuoteMenuListener(textQuotesListActivity, index));
                                 popupMenu.show();
                             } catch (Exception e2) {
-                                Analytics.showToast(1, textQuotesListActivity, textQuotesListActivity.getResources().getString(2131951749));
+                                Analytics.showToast(1, textQuotesListActivity, textQuotesListActivity.getResources().getString(R.string.error_msg));
                                 Analytics.logException(e2);
                             }
                             AdManager.registerClick();
                             str = "COPY";
-                        } else if (view.getId() == 2131361942) {
+                        } else if (view.getId() == R.id.quote_bg_button) {
                             // The chosen background id is stored on the poem so the detail view
                             // can reuse it.
-                            int backgroundId = AdManager.applyRandomBackground(textQuotesListActivity, (AppCompatImageView) textQuotesListActivity.recyclerView.I(position).o.findViewById(2131362112), -1, AdManager.backgrounds);
+                            int backgroundId = AdManager.applyRandomBackground(textQuotesListActivity, (AppCompatImageView) textQuotesListActivity.recyclerView.I(position).o.findViewById(R.id.quote_bg_image), -1, AdManager.backgrounds);
                             ((Poem) MainActivity.popularList.get(index)).setBackgroundId(backgroundId);
                             str = "BACKGROUND";
                         } else {
@@ -742,7 +743,7 @@ public final class ActionDispatcher
                                 textQuotesListActivity.startActivity(intent);
                                 str = "OPEN_DETAIL_VIEW";
                             } else {
-                                Analytics.showToast(1, textQuotesListActivity, textQuotesListActivity.getResources().getString(2131951749));
+                                Analytics.showToast(1, textQuotesListActivity, textQuotesListActivity.getResources().getString(R.string.error_msg));
                                 str = "";
                             }
                             // The full-screen hint flag is saved after the open attempt until the

@@ -236,7 +236,7 @@ public class MultiTaskHandler implements InsetsListener, ContentQuery, TaskConti
             Analytics.trackEvent(context.eventTracker, context.eventSource, "CATEGORY_NAME", requestData.categoryName);
             return;
         }
-        Analytics.showMessage(0, context.rootView, context.getString(2131951749));
+        Analytics.showMessage(0, context.rootView, context.getString(R.string.error_msg));
     }
 
     @Override

@@ -60,6 +60,7 @@ import app.callbacks.QueryResultListener;
 import app.callbacks.StoryAdapterListener;
 import app.callbacks.TimedActionRunnable;
 
+import com.galnonia.englishpoems.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.daimajia.androidanimations.library.Techniques;
@@ -337,8 +338,8 @@ public class MainActivity extends j_2
                 Analytics.showSnackbar(
                         -1,
                         activity.rootLayout,
-                        activity.findViewById(2131362199),
-                        activity.getResources().getString(2131951962)
+                        activity.findViewById(R.id.dashboard_scroll),
+                        activity.getResources().getString(R.string.no_internet)
                 );
             }
 
@@ -600,7 +601,7 @@ public class MainActivity extends j_2
                     String imagePath = Analytics.getStorageUrl("todayimagequotebg/" + id + ".jpg");
 
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.b(this).c(this).s(imagePath)
-                            .g(2131231188)).p(2131231188)).e(l_2.b)).H(imageQuoteBackground);
+                            .g(R.drawable.today_image_quote_bg)).p(R.drawable.today_image_quote_bg)).e(l_2.b)).H(imageQuoteBackground);
 
                 }
             }
@@ -617,7 +618,7 @@ public class MainActivity extends j_2
             // reader.
             if (quoteList != null && quoteList.size() > 0) {
                 Collections.shuffle(quoteList);
-                RecyclerView list = (RecyclerView) findViewById(2131362067);
+                RecyclerView list = (RecyclerView) findViewById(R.id.trending_list);
                 list.setLayoutManager(new LinearLayoutManager(1));
                 trendingAdapter = new StoryAdapter(this, quoteList, false);
                 list.setAdapter(trendingAdapter);
@@ -638,12 +639,12 @@ public class MainActivity extends j_2
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2131558437);
+        setContentView(R.layout.activity_main);
 
         try {
 
             loadingDialog = Analytics.createLoadingDialog(this);
-            rootLayout = (ConstraintLayout) findViewById(2131362299);
+            rootLayout = (ConstraintLayout) findViewById(R.id.main_root);
 
             boolean splashDone = getIntent().getBooleanExtra("KEY_SPLASH_SCREEN_LOADED", false);
 
@@ -673,7 +674,7 @@ public class MainActivity extends j_2
             launchCount = ((SharedPreferences) prefsManager.prefs).getInt("KEY_APP_LAUNCH_COUNT", 0);
             appRatingDone = ((SharedPreferences) prefsManager.prefs).getBoolean("KEY_APP_RATING", false);
             shareAppDone = ((SharedPreferences) prefsManager.prefs).getBoolean("KEY_SHARE_APP_WITH_FRIENDS", false);
-            notificationsEnabled = A0_2.a(getApplicationContext()).getBoolean(getResources().getString(2131951810), true);
+            notificationsEnabled = A0_2.a(getApplicationContext()).getBoolean(getResources().getString(R.string.key_notification_enable), true);
 
             // The rating prompt shows on every third launch once the app has launched more than
             // once, and only until rating is recorded. Counts 3, 6 and 9 prompt. 0 is excluded by
@@ -713,13 +714,13 @@ public class MainActivity extends j_2
             }
 
             categoryItems = new ArrayList();
-            dashboardLayout = (LinearLayout) findViewById(2131362069);
-            trendingLayout = (LinearLayout) findViewById(2131362066);
-            bannerLayout = (LinearLayout) findViewById(2131362072);
+            dashboardLayout = (LinearLayout) findViewById(R.id.dashboard_layout);
+            trendingLayout = (LinearLayout) findViewById(R.id.trending_layout);
+            bannerLayout = (LinearLayout) findViewById(R.id.more_apps_layout);
 
-            notificationIcon = (AppCompatImageView) findViewById(2131362250);
+            notificationIcon = (AppCompatImageView) findViewById(R.id.notification_icon);
 
-            viewPager = (ViewPager2) findViewById(2131362080);
+            viewPager = (ViewPager2) findViewById(R.id.featured_pager);
             pagerItems = new ArrayList();
 
             // dbReady must be read before the content task is queued, because later steps check
@@ -740,7 +741,7 @@ public class MainActivity extends j_2
         } catch (Exception e) {
 
             Analytics.showSnackbar(-1, rootLayout,
-                    adContainer, getResources().getString(2131951749));
+                    adContainer, getResources().getString(R.string.error_msg));
 
             Analytics.reportError(e);
 
@@ -843,7 +844,7 @@ public class MainActivity extends j_2
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131689476, menu);
+        getMenuInflater().inflate(R.menu.menu_main, menu);
         return true;
     }
 
@@ -859,7 +860,7 @@ public class MainActivity extends j_2
 
             Analytics.trackInteraction(this);
 
-            if (menuId == 2131361866) {
+            if (menuId == R.id.action_settings) {
                 Intent i = new Intent(MainActivity.this, SettingsActivity.class);
                 startActivity(i);
                 statKey = "SETTINGS";
@@ -883,7 +884,7 @@ public class MainActivity extends j_2
 
             mainHandler = new Handler();
 
-            indicatorLayout = (LinearLayout) findViewById(2131361804);
+            indicatorLayout = (LinearLayout) findViewById(R.id.SliderDots);
             // Turning off clipping lets neighbouring pages drawn in the padding stay visible.
             viewPager.setClipToPadding(false);
             viewPager.setClipChildren(false);
@@ -923,7 +924,7 @@ public class MainActivity extends j_2
         // pagerAdapter must be set first, as setupViewPager does just before calling this.
         for (int i = 0; i < size; i++) {
             indicators[i] = new ImageView(getApplicationContext());
-            indicators[i].setImageDrawable(F.a_2.b(getApplicationContext(), 2131231124));
+            indicators[i].setImageDrawable(F.a_2.b(getApplicationContext(), R.drawable.dot_inactive));
             indicators[i].setLayoutParams(params);
             indicatorLayout.addView(indicators[i]);
         }
@@ -937,7 +938,7 @@ public class MainActivity extends j_2
 
         AdManager.useDecryption = ((SharedPreferences) prefsManager.prefs).getBoolean("USE_DECRYPTION", false);
         AdManager.featureEnabled = A0_2.a(getApplicationContext())
-                .getBoolean(getResources().getString(2131951797), false);
+                .getBoolean(getResources().getString(R.string.key_Night_Mode), false);
         // The stored night mode, also after a restart: this screen is redrawn when it differs.
         AppCompatDelegate.setDefaultNightMode(AdManager.featureEnabled
                 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
@@ -974,7 +975,7 @@ public class MainActivity extends j_2
             mainHandler.postDelayed(refreshRunnable, refreshDelayMs);
         }
 
-        boolean hasAlarm = A0_2.a(getApplicationContext()).getBoolean(getResources().getString(2131951810), true);
+        boolean hasAlarm = A0_2.a(getApplicationContext()).getBoolean(getResources().getString(R.string.key_notification_enable), true);
 
         // Equivalent to needsRefresh or the stored switch differing from the cached flag. The icon
         // is redrawn only when something changed.
@@ -1015,9 +1016,9 @@ public class MainActivity extends j_2
                 // The enabled icon requires both the permission and the stored notification
                 // switch.
                 if (canShowQuote && notificationsEnabled) {
-                    notificationIcon.setImageResource(2131231132);
+                    notificationIcon.setImageResource(R.drawable.ic_bell_on);
                 } else {
-                    notificationIcon.setImageResource(2131231134);
+                    notificationIcon.setImageResource(R.drawable.ic_bell_off);
                 }
             }
         } catch (Exception e) {
@@ -1044,15 +1045,15 @@ public class MainActivity extends j_2
             // images, names and catIds are parallel arrays. Entry i of each forms one category, so
             // all three must keep the same length and order.
             final int[] images = {
-                    2131231014,
-                    2131230996,
-                    2131230963,
-                    2131231118,
-                    2131231013,
-                    2131230990,
-                    2131230996,
-                    2131231015,
-                    2131230989
+                    R.drawable.tile_author,
+                    R.drawable.tile_popular,
+                    R.drawable.tile_love,
+                    R.drawable.tile_top,
+                    R.drawable.tile_friendship,
+                    R.drawable.tile_favourites,
+                    R.drawable.tile_popular,
+                    R.drawable.tile_birthday,
+                    R.drawable.tile_kids
             };
 
             String[] names = {
@@ -1090,7 +1091,7 @@ public class MainActivity extends j_2
                 categoryItems.add(cat);
             }
 
-            categoryRecycler = (RecyclerView) findViewById(2131362068);
+            categoryRecycler = (RecyclerView) findViewById(R.id.category_grid);
             categoryRecycler.setLayoutManager(new GridLayoutManager(3));
 
             ItemAdapter adapter = new ItemAdapter(0);
@@ -1111,7 +1112,7 @@ public class MainActivity extends j_2
 
         try {
 
-            MaterialToolbar toolbar = (MaterialToolbar) findViewById(2131362720);
+            MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.toolbar_main);
             N(toolbar);
 
             setupViewPager();
@@ -1139,7 +1140,7 @@ public class MainActivity extends j_2
 
             Analytics.showSnackbar(-1, rootLayout,
                     adContainer,
-                    getResources().getString(2131951749));
+                    getResources().getString(R.string.error_msg));
 
             Analytics.reportError(e);
         }
@@ -1199,7 +1200,7 @@ public class MainActivity extends j_2
                 if (p1) {
 
                     int imageEnabledCount = A0_2.a(getApplicationContext())
-                            .getInt(getString(2131951811), 2);
+                            .getInt(getString(R.string.key_notification_number), 2);
 
                     // This stored count decides how many extra alarms are turned on, and it
                     // defaults to 2. Below 4, only alarms 100 and 400 are on. From 4, alarms 200
@@ -1267,10 +1268,10 @@ public class MainActivity extends j_2
             k3.b_2 builder = new k3.b_2(this);
             g.d_2 params = (g.d_2) builder.q;
             params.m = true;
-            params.d = getString(2131952009, getResources().getString(2131951678));
-            params.f = getString(2131952008);
+            params.d = getString(R.string.txt_notification_permission, getResources().getString(R.string.app_name));
+            params.f = getString(R.string.txt_notification_settings);
             builder.D(new DialogButtonListener(this, 0));
-            builder.C(getString(2131951968), new DialogButtonListener(this, 1));
+            builder.C(getString(R.string.txt_no), new DialogButtonListener(this, 1));
             builder.o().show();
             Analytics.logEvent(analytics, TAG, "NOT_OPEN_SETTINGS_DIALOG", "SHOW_DIALOG");
         } catch (Exception e) {
@@ -1296,32 +1297,32 @@ public class MainActivity extends j_2
 
             }
 
-            Dialog dialog = new Dialog(this, 2132017862);
+            Dialog dialog = new Dialog(this, R.style.Dialog_Theme);
 
             dialog.requestWindowFeature(1);
-            dialog.setContentView(2131558514);
-            dialog.getWindow().getAttributes().windowAnimations = 2132018378;
-            dialog.getWindow().setBackgroundDrawableResource(2131099790);
-            dialog.getWindow().getAttributes().windowAnimations = 2132018378;
-            dialog.getWindow().setBackgroundDrawableResource(2131099790);
-            AppCompatImageView banner = (AppCompatImageView) dialog.findViewById(2131362203);
+            dialog.setContentView(R.layout.dialog_exit_banner);
+            dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+            dialog.getWindow().setBackgroundDrawableResource(R.color.dialog_background);
+            dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+            dialog.getWindow().setBackgroundDrawableResource(R.color.dialog_background);
+            AppCompatImageView banner = (AppCompatImageView) dialog.findViewById(R.id.exit_banner_image);
 
             if (imagePath != null && !imagePath.isEmpty()) {
 
                 String fullUrl = Analytics.getStorageUrl(imagePath);
-                ((RequestBuilder) Glide.b(this).c(this).s(fullUrl).g(2131230845)).H(banner);
+                ((RequestBuilder) Glide.b(this).c(this).s(fullUrl).g(R.drawable.banner_placeholder)).H(banner);
                 banner.setVisibility(View.VISIBLE);
                 banner.setOnClickListener(new DialogActionListener(this, dialog, 3));
 
                 if (!bannerTitle.isEmpty()) {
-                    TextView title = (TextView) dialog.findViewById(2131362204);
+                    TextView title = (TextView) dialog.findViewById(R.id.exit_banner_title);
                     title.setText(bannerTitle);
                     title.setVisibility(View.VISIBLE);
                 }
             }
 
-            View exitNow = (MaterialButton) dialog.findViewById(2131362205);
-            View viewApp = (MaterialButton) dialog.findViewById(2131362206);
+            View exitNow = (MaterialButton) dialog.findViewById(R.id.exit_banner_exit);
+            View viewApp = (MaterialButton) dialog.findViewById(R.id.exit_banner_view_app);
 
             exitNow.setOnClickListener(new DialogActionListener(this, dialog, 4));
             viewApp.setOnClickListener(new DialogActionListener(this, dialog, 5));
@@ -1389,8 +1390,8 @@ public class MainActivity extends j_2
             // The last package segment serves as the app name, so "a.b.reader" gives "reader".
             String appName = parts[parts.length - 1];
 
-            TextView tv = (TextView) findViewById(2131362338);
-            AppCompatImageView iv = (AppCompatImageView) findViewById(2131362339);
+            TextView tv = (TextView) findViewById(R.id.more_apps_title);
+            AppCompatImageView iv = (AppCompatImageView) findViewById(R.id.more_apps_image);
 
             tv.setText(moreAppsTitle);
 
@@ -1424,13 +1425,13 @@ public class MainActivity extends j_2
     public final void showTrendingDialog() {
         try {
 
-            Dialog trending = new Dialog(this, 2132017862);
-            View layout = getLayoutInflater().inflate(2131558522, null);
+            Dialog trending = new Dialog(this, R.style.Dialog_Theme);
+            View layout = getLayoutInflater().inflate(R.layout.dialog_trending_apps, null);
 
-            View exit = (MaterialButton) layout.findViewById(2131362202);
-            View cancel = (MaterialButton) layout.findViewById(2131361976);
+            View exit = (MaterialButton) layout.findViewById(R.id.trending_exit);
+            View cancel = (MaterialButton) layout.findViewById(R.id.trending_cancel);
 
-            RecyclerView recycler = (RecyclerView) layout.findViewById(2131362738);
+            RecyclerView recycler = (RecyclerView) layout.findViewById(R.id.trending_apps_list);
             recycler.setLayoutManager(new LinearLayoutManager(1));
 
             ItemAdapter adapter = new ItemAdapter(2);
@@ -1463,17 +1464,17 @@ public class MainActivity extends j_2
     public final void showUpdateDialog() {
         try {
 
-            updateDialog = new Dialog(this, 2132017862);
+            updateDialog = new Dialog(this, R.style.Dialog_Theme);
             updateDialog.requestWindowFeature(1);
             // The dialog cannot be cancelled, so only its three controls close it.
             updateDialog.setCancelable(false);
-            updateDialog.setContentView(2131558509);
-            updateDialog.getWindow().getAttributes().windowAnimations = 2132018378;
-            updateDialog.getWindow().setBackgroundDrawableResource(2131099790);
+            updateDialog.setContentView(R.layout.dialog_update);
+            updateDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+            updateDialog.getWindow().setBackgroundDrawableResource(R.color.dialog_background);
 
-            AppCompatImageView close = (AppCompatImageView) updateDialog.findViewById(2131361913);
-            MaterialButton cancel = (MaterialButton) updateDialog.findViewById(2131361912);
-            MaterialButton updateApp = (MaterialButton) updateDialog.findViewById(2131361915);
+            AppCompatImageView close = (AppCompatImageView) updateDialog.findViewById(R.id.button_close);
+            MaterialButton cancel = (MaterialButton) updateDialog.findViewById(R.id.button_cancel);
+            MaterialButton updateApp = (MaterialButton) updateDialog.findViewById(R.id.button_update);
             cancel.setOnClickListener(new ClickActionListener(this, 15));
             updateApp.setOnClickListener(new ClickActionListener(this, 16));
             close.setOnClickListener(new ClickActionListener(this, 17));
@@ -1523,7 +1524,7 @@ public class MainActivity extends j_2
     public final void showAds() {
         try {
             if (adContainer == null) {
-                adContainer = (FrameLayout) findViewById(2131361879);
+                adContainer = (FrameLayout) findViewById(R.id.adView);
             }
             // The native banner is used when both flags allow it. Otherwise the shared banner ad
             // is moved into the container.
@@ -1567,7 +1568,7 @@ public class MainActivity extends j_2
             return;
 
         try {
-            String adUnitId = getString(2131951951);
+            String adUnitId = getString(R.string.native_ad_unit_id);
 
             a2.b_2 builder = new a2.b_2(this, adUnitId);
             builder.b(new NativeAdLoadedListener(this));
@@ -1623,7 +1624,7 @@ public class MainActivity extends j_2
 
             Analytics.showSnackbar(-1, rootLayout,
                     adContainer,
-                    getResources().getString(2131951749));
+                    getResources().getString(R.string.error_msg));
 
             Analytics.dismissDialog(loadingDialog);
             Analytics.reportError(e);
@@ -1724,7 +1725,7 @@ public class MainActivity extends j_2
             } else if (tc == null) {
                 Analytics.showSnackbar(-1, rootLayout,
                         adContainer,
-                        getResources().getString(2131951749));
+                        getResources().getString(R.string.error_msg));
             } else if (tc.getTypeId() == 5555) {
                 Intent i = new Intent(this, TextQuotesListActivity.class);
                 i.putExtra("MAIN_CATEGORY_NAME", "Favourites");
@@ -1754,7 +1755,7 @@ public class MainActivity extends j_2
 
             Analytics.showSnackbar(-1, rootLayout,
                     adContainer,
-                    getResources().getString(2131951749));
+                    getResources().getString(R.string.error_msg));
 
             Analytics.reportError(e);
         }
@@ -1914,9 +1915,9 @@ public class MainActivity extends j_2
 
         try {
 
-            notificationCard = (CardView) findViewById(2131362056);
+            notificationCard = (CardView) findViewById(R.id.notification_card);
 
-            MaterialButton b = (MaterialButton) findViewById(2131362057);
+            MaterialButton b = (MaterialButton) findViewById(R.id.notification_enable_button);
 
             b.setOnClickListener(new ClickActionListener(this, 7));
             notificationCard.setVisibility(View.VISIBLE);
@@ -1933,9 +1934,9 @@ public class MainActivity extends j_2
     public final void setupQuoteCard() {
         try {
 
-            quoteCard = (CardView) findViewById(2131362063);
-            quoteText = (MaterialTextView) findViewById(2131362065);
-            quoteBackground = (AppCompatImageView) findViewById(2131362064);
+            quoteCard = (CardView) findViewById(R.id.today_poem_card);
+            quoteText = (MaterialTextView) findViewById(R.id.today_poem_text);
+            quoteBackground = (AppCompatImageView) findViewById(R.id.today_poem_image);
 
             restoreStory();
 
@@ -2083,7 +2084,7 @@ public class MainActivity extends j_2
 
                         Analytics.showSnackbar(-1, rootLayout,
                                 adContainer,
-                                getResources().getString(2131951749));
+                                getResources().getString(R.string.error_msg));
 
                         canHandleIntent = true;
                     }
@@ -2133,8 +2134,8 @@ public class MainActivity extends j_2
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.b(this)
                         .c(this)
                         .s(path)
-                        .g(2131231189))
-                        .p(2131231189))
+                        .g(R.drawable.today_quote_bg))
+                        .p(R.drawable.today_quote_bg))
                         .e(l_2.b))
                         .H(quoteBackground);
 

@@ -18,9 +18,9 @@ public final class CategoryHolder extends T_2 implements View.OnClickListener {
     public CategoryHolder(MultiTypeAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.avatarView = (ImageView) view.findViewById(R.id.author_avatar);
-        this.nameView = (TextView) view.findViewById(R.id.author_name);
-        this.professionView = (TextView) view.findViewById(R.id.author_profession);
+        this.avatarView = view.findViewById(R.id.author_avatar);
+        this.nameView = view.findViewById(R.id.author_name);
+        this.professionView = view.findViewById(R.id.author_profession);
         view.setOnClickListener(this);
     }
 

@@ -23,10 +23,10 @@ public final class ContentCardHolder extends T_2 implements View.OnClickListener
     public ContentCardHolder(StoryAdapter cardAdapter, View view) {
         super(view);
         this.adapter = cardAdapter;
-        this.titleView = (TextView) view.findViewById(R.id.card_title);
-        this.subtitleView = (TextView) view.findViewById(R.id.card_subtitle);
-        this.imageView = (AppCompatImageView) view.findViewById(R.id.card_image);
-        this.footerView = (TextView) view.findViewById(R.id.card_footer);
+        this.titleView = view.findViewById(R.id.card_title);
+        this.subtitleView = view.findViewById(R.id.card_subtitle);
+        this.imageView = view.findViewById(R.id.card_image);
+        this.footerView = view.findViewById(R.id.card_footer);
         ((MaterialButton) view.findViewById(R.id.card_button)).setOnClickListener(this);
         view.setOnClickListener(this);
     }

@@ -19,10 +19,10 @@ import r0.T_2;
 public final class ImageCardAdapter extends r0.u_2 {
     public final List items;
 
-    public ImageCardAdapter(ArrayList arrayList) {
+    public ImageCardAdapter(ArrayList items) {
         // Stores the passed list itself, not a copy, so later changes by the caller show up in a()
         // and in binding.
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override // r0.u_2

@@ -18,8 +18,8 @@ public final class ImageTextHolder extends T_2 {
 
     public ImageTextHolder(View view) {
         super(view);
-        this.titleView = (MaterialTextView) view.findViewById(R.id.intro_title);
-        this.subtitleView = (MaterialTextView) view.findViewById(R.id.intro_description);
-        this.imageView = (ImageView) view.findViewById(R.id.intro_image);
+        this.titleView = view.findViewById(R.id.intro_title);
+        this.subtitleView = view.findViewById(R.id.intro_description);
+        this.imageView = view.findViewById(R.id.intro_image);
     }
 }

@@ -21,9 +21,9 @@ public final class ListItemHolder extends T_2 implements View.OnClickListener {
     public ListItemHolder(ItemAdapter itemAdapter, View view) {
         super(view);
         this.adapter = itemAdapter;
-        this.titleView = (TextView) view.findViewById(R.id.item_title);
-        this.subtitleView = (TextView) view.findViewById(R.id.item_desc);
-        this.imageView = (AppCompatImageView) view.findViewById(R.id.item_image);
+        this.titleView = view.findViewById(R.id.item_title);
+        this.subtitleView = view.findViewById(R.id.item_desc);
+        this.imageView = view.findViewById(R.id.item_image);
         view.setOnClickListener(this);
     }
 
@@ -31,13 +31,13 @@ public final class ListItemHolder extends T_2 implements View.OnClickListener {
     public final void onClick(View view) {
         OnItemClickListener onItemClickListener = this.adapter.clickListener;
         if (onItemClickListener != null) {
-            Object obj = this.adapter.items.get(b());
+            Object item = this.adapter.items.get(b());
             // Items that are n2.c_2 do not reach the listener. All other items, null included, are
             // passed on with the tapped view.
-            if (obj != null && (obj instanceof n2.c_2)) {
+            if (item != null && (item instanceof n2.c_2)) {
                 return;
             }
-            this.adapter.clickListener.onItemClick(b(), view, obj);
+            this.adapter.clickListener.onItemClick(b(), view, item);
         }
     }
 }

@@ -53,8 +53,7 @@ public final class MultiTypeAdapter extends r0.u_2 {
         switch (this.mode) {
             case 0:
                 StoryHolder storyHolder = (StoryHolder) holder;
-                ArrayList arrayList = this.items;
-                Poem poem = (Poem) arrayList.get(position);
+                Poem poem = (Poem) this.items.get(position);
                 if (poem != null && (description = poem.getDescription()) != null && !description.isEmpty()) {
                     storyHolder.textView.setText(Html.fromHtml(description));
                 } else {
@@ -66,9 +65,9 @@ public final class MultiTypeAdapter extends r0.u_2 {
                 }
                 // Binding the last page posts the auto-scroll task to the pager, so it runs after
                 // this bind returns. It is posted again each time that page is rebound.
-                if (position == arrayList.size() - 1) {
+                if (position == this.items.size() - 1) {
                     PageRepeater scrollTask = (PageRepeater) this.autoScroll;
-                    ((ViewPager2) ((Object) this.pager)).post(scrollTask);
+                    ((ViewPager2) this.pager).post(scrollTask);
                 }
                 break;
             default:

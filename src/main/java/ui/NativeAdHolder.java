@@ -17,7 +17,7 @@ public final class NativeAdHolder extends T_2 {
      */
     public NativeAdHolder(View view) {
         super(view);
-        NativeAdView nativeAdView = (NativeAdView) view.findViewById(R.id.ad_view);
+        NativeAdView nativeAdView = view.findViewById(R.id.ad_view);
         this.nativeAdView = nativeAdView;
         nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));

@@ -13,8 +13,6 @@ import com.galnonia.englishpoems.models.Poem;
 
 import utils.Analytics;
 
-import java.util.ArrayList;
-
 import r0.T_2;
 
 /**
@@ -29,8 +27,8 @@ public final class StoryHolder extends T_2 implements View.OnClickListener {
     public StoryHolder(MultiTypeAdapter multiTypeAdapter, View view, ListenerCallbacks pagerHost) {
         super(view);
         this.adapter = multiTypeAdapter;
-        this.textView = (TextView) view.findViewById(R.id.page_description);
-        this.imageView = (AppCompatImageView) view.findViewById(R.id.page_image);
+        this.textView = view.findViewById(R.id.page_description);
+        this.imageView = view.findViewById(R.id.page_image);
         this.host = pagerHost;
         view.setOnClickListener(this);
     }
@@ -47,12 +45,11 @@ public final class StoryHolder extends T_2 implements View.OnClickListener {
             MainActivity.popularList = mainActivity.pagerItems;
             Analytics.trackActivity(mainActivity);
             mainActivity.pagerItems.size();
-            ArrayList arrayList = MainActivity.popularList;
             // A null or empty list opens nothing and logs no event. A b() out of range throws, and
             // the catch only logs it.
-            if (arrayList != null && arrayList.size() > 0) {
+            if (MainActivity.popularList != null && MainActivity.popularList.size() > 0) {
                 Poem poem = (Poem) MainActivity.popularList.get(position);
-                Intent intent = new Intent(mainActivity, (Class<?>) DetailActivity.class);
+                Intent intent = new Intent(mainActivity, DetailActivity.class);
                 // Every extra but the position and author goes through String.valueOf, so a null
                 // object arrives as the text "null".
                 intent.putExtra("STORY_POS", position);

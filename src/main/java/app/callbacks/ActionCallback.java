@@ -27,23 +27,22 @@ public final class ActionCallback extends ResultCallback {
 
     @Override
     public void onResult(Serializable result) {
-        MainActivity a = activity;
         ArrayList poems = (ArrayList) result;
         try {
             if (kind == 1) {
                 if (poems != null && !poems.isEmpty()) {
-                    a.currentArticle = (Poem) poems.get(0);
-                    a.bindArticle();
+                    activity.currentArticle = (Poem) poems.get(0);
+                    activity.bindArticle();
                 }
                 return;
             }
             if (poems != null) {
-                a.pagerItems.addAll(poems);
+                activity.pagerItems.addAll(poems);
             }
-            a.setupCategories();
+            activity.setupCategories();
             // Without the downloaded database and offline, the user is offered a retry.
-            if (!a.dbReady && !MainActivity.hasInternet) {
-                showNetworkError(a);
+            if (!activity.dbReady && !MainActivity.hasInternet) {
+                showNetworkError(activity);
             }
         } catch (Exception e) {
             Analytics.logException(e);

@@ -21,24 +21,21 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public ActionClickListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public ActionClickListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.mode;
-        Object obj = this.target;
-        switch (i) {
+        switch (mode) {
             case 0:
-                IntroActivity introActivity = (IntroActivity) obj;
+                IntroActivity introActivity = (IntroActivity) target;
                 ViewPager2 viewPager2 = introActivity.viewPager;
                 // Advances one page until the last. For example, with 3 items and current item 2,
                 // 3 is not below 3, so the intro ends.
                 if (viewPager2.getCurrentItem() + 1 < introActivity.introAdapter.items.size()) {
-                    ViewPager2 viewPager22 = introActivity.viewPager;
-                    viewPager22.setCurrentItem(viewPager22.getCurrentItem() + 1);
+                    viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1);
                     return;
                 }
                 try {
@@ -58,18 +55,17 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                boolean z = MainActivity.showRatingPrompt;
-                MainActivity mainActivity = (MainActivity) obj;
+                MainActivity mainActivity = (MainActivity) target;
                 Analytics.tapFeedback(mainActivity);
                 // 8 is View.GONE.
                 MainActivity.squareView.setVisibility(8);
                 Analytics.logEvent(mainActivity.analytics, mainActivity.TAG, "RATING_TAP", "DASH_NOT_NOW");
                 return;
             case 2:
-                ((com.google.android.material.datepicker.k_2) obj).m0();
+                ((com.google.android.material.datepicker.k_2) target).m0();
                 throw null;
             case 3:
-                z3.d_2 clearTextDelegate = (z3.d_2) obj;
+                z3.d_2 clearTextDelegate = (z3.d_2) target;
                 EditText editText = clearTextDelegate.i;
                 // Without an EditText nothing is cleared and q() is not called.
                 if (editText != null) {
@@ -82,19 +78,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                ((z3.j_2) obj).u();
+                ((z3.j_2) target).u();
                 return;
             default:
-                z3.t_2 passwordDelegate = (z3.t_2) obj;
+                z3.t_2 passwordDelegate = (z3.t_2) target;
                 TextView textView = passwordDelegate.f;
                 if (textView != null) {
                     // The selection end is saved before switching the transformation method and
                     // restored after, so the cursor keeps its place. A value of -1 (no selection)
                     // is not restored.
                     int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordDelegate.f;
                     // Toggles the text: masked text is shown plain, and anything else gets masked.
-                    if (textView2 == null || !(textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                    if (textView == null || !(textView.getTransformationMethod() instanceof PasswordTransformationMethod)) {
                         passwordDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     } else {
                         passwordDelegate.f.setTransformationMethod(null);

@@ -24,21 +24,20 @@ public final class ActivityCallback extends ResultCallback {
 
     @Override
     public void onResult(Serializable result) {
-        MainActivity a = activity;
-        Analytics.dismissDialog(a.progressDialog);
+        Analytics.dismissDialog(activity.progressDialog);
         try {
             Long size = (Long) result;
             if (size != null && size > 0) {
-                a.prefsManager.putBoolean("KEY_IS_DB_READY", true);
-                a.prefsManager.putBoolean("USE_DECRYPTION", false);
+                activity.prefsManager.putBoolean("KEY_IS_DB_READY", true);
+                activity.prefsManager.putBoolean("USE_DECRYPTION", false);
                 AdManager.useDecryption = false;
-                a.dbReady = true;
+                activity.dbReady = true;
                 // The file was replaced: the next request reopens it instead of the old one.
-                a.contentManager.queue.execute(db -> a.contentManager.store.close());
-                a.updateNotificationIcon(false);
-                Analytics.logEvent(a.analytics, a.TAG, "NO_NETWORK", "DB_READY");
+                activity.contentManager.queue.execute(db -> activity.contentManager.store.close());
+                activity.updateNotificationIcon(false);
+                Analytics.logEvent(activity.analytics, activity.TAG, "NO_NETWORK", "DB_READY");
             } else {
-                Analytics.showSnackbar(-1, a.rootLayout, a.adContainer, a.getString(R.string.error_msg));
+                Analytics.showSnackbar(-1, activity.rootLayout, activity.adContainer, activity.getString(R.string.error_msg));
             }
         } catch (Exception e) {
             Analytics.logException(e);

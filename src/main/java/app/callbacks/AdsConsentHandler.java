@@ -23,7 +23,6 @@ public final class AdsConsentHandler implements ConsentUpdateListener {
     public final void onConsentResult(C3.a_2 formError) {
         // A form error changes nothing, and the consent state is still read.
         if (formError != null) {
-            boolean z = MainActivity.showRatingPrompt;
             this.activity.getClass();
         }
         MainActivity mainActivity = this.activity;

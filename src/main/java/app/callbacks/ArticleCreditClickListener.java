@@ -3,7 +3,6 @@ package app.callbacks;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -82,7 +81,7 @@ public final class ArticleCreditClickListener implements View.OnClickListener {
                     // panel's I.a_2.c value is at least 0.65, or when a panel's alpha is 165 or
                     // lower. For example, alpha 128 is always tinted.
                     if ((colorPanelView != view || I.a_2.c(colorPanelView.getColor()) < 0.65d) && Color.alpha(colorPanelView.getColor()) > 165) {
-                        imageView.setColorFilter((ColorFilter) null);
+                        imageView.setColorFilter(null);
                     } else {
                         imageView.setColorFilter(-16777216, PorterDuff.Mode.SRC_IN);
                     }

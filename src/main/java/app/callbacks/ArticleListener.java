@@ -27,20 +27,19 @@ public final class ArticleListener implements TaskCompleteListener {
 
     @Override
     public void onComplete(PendingTask task) {
-        MainActivity a = activity;
         try {
             QuerySnapshot snapshot = task.isSuccessful() ? (QuerySnapshot) task.getResult() : null;
             if (snapshot != null && !snapshot.isEmpty()) {
                 MainActivity.currentStory = snapshot.getDocuments().get(0).toObject(Article.class);
-                a.startActivity(new Intent(a, DetailArticleActivity.class));
-                Analytics.logEvent(a.analytics, a.TAG, "NOTIFICATION_TAP", "ARTICLE_OPEN");
+                activity.startActivity(new Intent(activity, DetailArticleActivity.class));
+                Analytics.logEvent(activity.analytics, activity.TAG, "NOTIFICATION_TAP", "ARTICLE_OPEN");
             } else {
-                Analytics.showSnackbar(-1, a.rootLayout, a.adContainer, a.getString(R.string.error_msg));
+                Analytics.showSnackbar(-1, activity.rootLayout, activity.adContainer, activity.getString(R.string.error_msg));
             }
         } catch (Exception e) {
             Analytics.logException(e);
         }
-        Analytics.dismissDialog(a.loadingDialog);
-        a.canHandleIntent = true;
+        Analytics.dismissDialog(activity.loadingDialog);
+        activity.canHandleIntent = true;
     }
 }

@@ -28,7 +28,6 @@ public final class ArticlesClickListener implements View.OnClickListener {
                 this.activity.onBackPressed();
                 break;
             default:
-                ArticlesListActivity activity = this.activity;
                 Analytics.performClickFeedback(activity.activity);
 
                 if (Analytics.isNetworkAvailable(activity.activity)) {

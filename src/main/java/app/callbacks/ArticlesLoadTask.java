@@ -26,15 +26,11 @@ public final class ArticlesLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        ArticlesListActivity activity;
-
         switch (kind) {
             case 0:
-                activity = this.activity;
                 AdManager.loadAd(activity.activity, activity.adContainer, activity.adHandler, new ActionDispatcher(19, this));
                 break;
             case 1:
-                activity = this.activity;
                 Analytics.dismissDialog(activity.loadingDialog);
                 // The snackbar needs the hint not yet shown, at least one cached article, and more
                 // than one launch.

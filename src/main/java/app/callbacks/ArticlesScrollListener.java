@@ -67,12 +67,12 @@ public final class ArticlesScrollListener extends ListScrollListener {
                 // Only an empty tag selects the type query. Any other tag, null included, goes to
                 // the tags filter.
                 if (categoryKey != null && categoryKey.isEmpty()) {
-                    ResultTask option = collectionReference.whereEquals("Quotes", "type")
+                    ResultTask task = collectionReference.whereEquals("Quotes", "type")
                             .sorted()
                             .startAfter(MainActivity.firestoreCache)
                             .limit(AdManager.queryLimit)
                             .get();
-                    option.addCompleteListener(new ArticlesLoadCallback(activity, 0));
+                    task.addCompleteListener(new ArticlesLoadCallback(activity, 0));
                 } else {
                     List tags = Arrays.asList(activity.tag);
                     DocumentField path = DocumentField.of("tags");

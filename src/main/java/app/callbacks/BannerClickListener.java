@@ -22,9 +22,8 @@ public final class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity a = activity;
-        Analytics.clickFeedback(a);
-        Analytics.openPlayStore(a, packageName);
-        Analytics.logEvent(a.analytics, a.TAG, "MORE_APPS_TILE_BANNER", "TAP_" + appName);
+        Analytics.clickFeedback(activity);
+        Analytics.openPlayStore(activity, packageName);
+        Analytics.logEvent(activity.analytics, activity.TAG, "MORE_APPS_TILE_BANNER", "TAP_" + appName);
     }
 }

@@ -25,33 +25,32 @@ public final class ClickActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity a = activity;
-        Analytics.clickFeedback(a);
+        Analytics.clickFeedback(activity);
         try {
             switch (kind) {
                 case 0:
-                    openPoem(a, a.currentArticle);
+                    openPoem(activity, activity.currentArticle);
                     break;
                 case 3:
-                    MainActivity.checkNetworkAndLoad(a, "RETRY");
+                    MainActivity.checkNetworkAndLoad(activity, "RETRY");
                     break;
                 case 7:
-                    a.needsRefresh = true;
+                    activity.needsRefresh = true;
                     if (Build.VERSION.SDK_INT >= 33) {
-                        E.e_2.d(a, new String[]{"android.permission.POST_NOTIFICATIONS"}, 111);
+                        E.e_2.d(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 111);
                     } else {
-                        DialogButtonListener.openNotificationSettings(a);
+                        DialogButtonListener.openNotificationSettings(activity);
                     }
-                    Analytics.logEvent(a.analytics, a.TAG, "NOT_SQUARE_LAYOUT", "ENABLE_TAP");
+                    Analytics.logEvent(activity.analytics, activity.TAG, "NOT_SQUARE_LAYOUT", "ENABLE_TAP");
                     break;
                 case 16:
-                    a.updateDialog.dismiss();
-                    Analytics.openPlayStore(a, a.getPackageName());
-                    Analytics.logEvent(a.analytics, a.TAG, "UPDATE_APP", "UPDATE");
+                    activity.updateDialog.dismiss();
+                    Analytics.openPlayStore(activity, activity.getPackageName());
+                    Analytics.logEvent(activity.analytics, activity.TAG, "UPDATE_APP", "UPDATE");
                     break;
                 default:
-                    a.updateDialog.dismiss();
-                    Analytics.logEvent(a.analytics, a.TAG, "UPDATE_APP", kind == 15 ? "LATER" : "CLOSE");
+                    activity.updateDialog.dismiss();
+                    Analytics.logEvent(activity.analytics, activity.TAG, "UPDATE_APP", kind == 15 ? "LATER" : "CLOSE");
                     break;
             }
         } catch (Exception e) {

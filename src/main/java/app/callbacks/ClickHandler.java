@@ -43,41 +43,41 @@ public final class ClickHandler implements View.OnClickListener {
                 // Cases 0, 2 and 4 count the click and call finish directly. Cases 1, 3, 5 and 6
                 // count nothing and go through onBackPressed instead.
                 AdManager.countClick();
-                AboutActivity activity = (AboutActivity) this.target;
-                Analytics.performClickFeedback(activity.activity);
-                activity.activity.finish();
+                AboutActivity about = (AboutActivity) this.target;
+                Analytics.performClickFeedback(about.activity);
+                about.activity.finish();
                 break;
             case 1:
-                CategoryListActivity activity2 = (CategoryListActivity) this.target;
-                Analytics.performClickFeedback(activity2.activity);
-                activity2.onBackPressed();
+                CategoryListActivity categoryList = (CategoryListActivity) this.target;
+                Analytics.performClickFeedback(categoryList.activity);
+                categoryList.onBackPressed();
                 break;
             case 2:
                 AdManager.countClick();
-                CreditsActivity activity3 = (CreditsActivity) this.target;
-                Analytics.performClickFeedback(activity3.activity);
-                activity3.activity.finish();
+                CreditsActivity credits = (CreditsActivity) this.target;
+                Analytics.performClickFeedback(credits.activity);
+                credits.activity.finish();
                 break;
             case 3:
-                DetailArticleActivity activity4 = (DetailArticleActivity) this.target;
-                Analytics.performClickFeedback(activity4.activity);
-                activity4.onBackPressed();
+                DetailArticleActivity articleDetail = (DetailArticleActivity) this.target;
+                Analytics.performClickFeedback(articleDetail.activity);
+                articleDetail.onBackPressed();
                 break;
             case 4:
                 AdManager.countClick();
-                SettingsActivity activity5 = (SettingsActivity) this.target;
-                Analytics.performClickFeedback(activity5.activity);
-                activity5.activity.finish();
+                SettingsActivity settings = (SettingsActivity) this.target;
+                Analytics.performClickFeedback(settings.activity);
+                settings.activity.finish();
                 break;
             case 5:
-                TextQuotesListActivity activity6 = (TextQuotesListActivity) this.target;
-                Analytics.performClickFeedback(activity6);
-                activity6.onBackPressed();
+                TextQuotesListActivity quotesList = (TextQuotesListActivity) this.target;
+                Analytics.performClickFeedback(quotesList);
+                quotesList.onBackPressed();
                 break;
             case 6:
-                VideoListActivity activity7 = (VideoListActivity) this.target;
-                Analytics.performClickFeedback(activity7);
-                activity7.onBackPressed();
+                VideoListActivity videoList = (VideoListActivity) this.target;
+                Analytics.performClickFeedback(videoList);
+                videoList.onBackPressed();
                 break;
             case 7:
                 // Only m0 values 2 and 1 lead to a j0 call, with the other of the two as the
@@ -108,15 +108,15 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             case 9:
-                DialogController dialog2 = (DialogController) this.target;
+                DialogController controller = (DialogController) this.target;
                 Message m = null;
-                if (view == dialog2.positiveButton && (m = dialog2.positiveMessage) != null) {
+                if (view == controller.positiveButton && (m = controller.positiveMessage) != null) {
                     // Message.obtain copies the stored message, so sendToTarget consumes only the
                     // copy and the template stays usable for later clicks.
                     m = Message.obtain(m);
-                } else if (view == dialog2.negativeButton && (m = dialog2.negativeMessage) != null) {
+                } else if (view == controller.negativeButton && (m = controller.negativeMessage) != null) {
                     m = Message.obtain(m);
-                } else if (view == dialog2.neutralButton && (m = dialog2.neutralMessage) != null) {
+                } else if (view == controller.neutralButton && (m = controller.neutralMessage) != null) {
                     m = Message.obtain(m);
                 }
                 if (m != null) {
@@ -124,7 +124,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // The dismiss message is sent on every click, after the button's own message, even
                 // for a button with no message set.
-                Message dismissMsg = dialog2.handler.obtainMessage(1, dialog2.dialog);
+                Message dismissMsg = controller.handler.obtainMessage(1, controller.dialog);
                 dismissMsg.sendToTarget();
                 break;
             case 10:
@@ -138,13 +138,13 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 // If d0 is null or nothing is expanded, the click does nothing.
                 Toolbar toolbar = (Toolbar) this.target;
-                MenuItemEntry actionView = null;
-                ExpandedMenuPresenter navButtonView = toolbar.d0;
-                if (navButtonView != null) {
-                    actionView = navButtonView.currentExpandedItem;
+                MenuItemEntry expandedItem = null;
+                ExpandedMenuPresenter expandedPresenter = toolbar.d0;
+                if (expandedPresenter != null) {
+                    expandedItem = expandedPresenter.currentExpandedItem;
                 }
-                if (actionView != null) {
-                    actionView.collapseActionView();
+                if (expandedItem != null) {
+                    expandedItem.collapseActionView();
                     break;
                 }
                 break;

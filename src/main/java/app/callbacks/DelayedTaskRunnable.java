@@ -18,19 +18,16 @@ public final class DelayedTaskRunnable implements Runnable {
     public final int mode;
     public final MainActivity activity;
 
-    public DelayedTaskRunnable(MainActivity mainActivity, int i) {
-        this.mode = i;
+    public DelayedTaskRunnable(MainActivity mainActivity, int mode) {
+        this.mode = mode;
         this.activity = mainActivity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.mode;
-        MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
-                boolean z = MainActivity.showRatingPrompt;
-                mainActivity.getClass();
+                activity.getClass();
                 try {
                     // Every failure in the remote setup is logged and swallowed, so the activity
                     // carries on without it.
@@ -44,25 +41,23 @@ public final class DelayedTaskRunnable implements Runnable {
                     ConfigSettingsTask settingsTask = new ConfigSettingsTask(remoteConfig, 1, settings);
                     G2.a_2.f(remoteConfig.c, settingsTask);
                     remoteConfig.f();
-                    // The listener is bound to mainActivity and receives the same remoteConfig.
-                    remoteConfig.a().c(mainActivity, new RemoteConfigListener(mainActivity, 0, remoteConfig));
+                    // The listener is bound to activity and receives the same remoteConfig.
+                    remoteConfig.a().c(activity, new RemoteConfigListener(activity, 0, remoteConfig));
                     return;
                 } catch (Exception e) {
                     Analytics.logException(e);
                     return;
                 }
             case 1:
-                boolean z2 = MainActivity.showRatingPrompt;
-                mainActivity.setupTrendingList();
+                activity.setupTrendingList();
                 return;
             case 2:
-                boolean z3 = MainActivity.showRatingPrompt;
-                mainActivity.getClass();
+                activity.getClass();
                 try {
                     // The task gets the application context rather than the activity, with
                     // ActivityCallback mode 3 as its callback.
-                    Context applicationContext = mainActivity.getApplicationContext();
-                    ActivityCallback callback = new ActivityCallback(mainActivity, 3);
+                    Context applicationContext = activity.getApplicationContext();
+                    ActivityCallback callback = new ActivityCallback(activity, 3);
                     try {
                         // A new single-thread executor per run keeps this work off the calling
                         // thread.
@@ -70,27 +65,26 @@ public final class DelayedTaskRunnable implements Runnable {
                         executor.execute(new BackgroundTask(applicationContext, 19, callback));
                         executor.shutdown();
                         return;
-                    } catch (Exception e2) {
-                        Analytics.logException(e2);
+                    } catch (Exception e) {
+                        Analytics.logException(e);
                         return;
                     }
-                } catch (Exception e10) {
-                    Analytics.logException(e10);
+                } catch (Exception e) {
+                    Analytics.logException(e);
                     return;
                 }
             default:
-                boolean z4 = MainActivity.showRatingPrompt;
-                mainActivity.getClass();
+                activity.getClass();
                 try {
                     // A failure while scheduling notifications is only logged.
-                    mainActivity.scheduleNotifications();
+                    activity.scheduleNotifications();
                     return;
-                } catch (Exception e11) {
+                } catch (Exception e) {
                     try {
-                        Analytics.logException(e11);
+                        Analytics.logException(e);
                         return;
-                    } catch (Exception e12) {
-                        Analytics.logException(e12);
+                    } catch (Exception inner) {
+                        Analytics.logException(inner);
                         return;
                     }
                 }

@@ -160,13 +160,13 @@ public final class DetailClickListener implements View.OnClickListener {
                 favourite = "1";
             }
             AutoReadController readerHelper = activity.readerHelper;
-            ColumnUpdate UpdateStateRequest = new ColumnUpdate("FAVOURITE",
+            ColumnUpdate favouriteUpdate = new ColumnUpdate("FAVOURITE",
                     favourite, activity.storyId);
 
             PoemDatabase store = (PoemDatabase) readerHelper.store;
             // The database write is queued on DbExecutor. The in-memory state below changes
             // without waiting for it.
-            DatabaseExecutor.execute(new DatabaseJob(store, UpdateStateRequest, 1));
+            DatabaseExecutor.execute(new DatabaseJob(store, favouriteUpdate, 1));
 
             activity.storyFavourite = favourite;
             if (activity.stories != null && activity.stories.get(activity.currentIndex) != null) {
@@ -177,7 +177,6 @@ public final class DetailClickListener implements View.OnClickListener {
                     // popularList is indexed by the item's type id, not its list position, and
                     // that entry receives the new flag.
                     if (MainActivity.popularList.get(type) != null) {
-                        String title = item.getTitle();
                         ((Poem) MainActivity.popularList.get(type)).setFavourite(activity.storyFavourite);
                     }
                 }

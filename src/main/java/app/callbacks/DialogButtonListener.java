@@ -26,15 +26,14 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MainActivity a = activity;
         if (kind == 0) {
             // The bell and the cards are redrawn when the user comes back.
-            a.needsRefresh = true;
-            openNotificationSettings(a);
+            activity.needsRefresh = true;
+            openNotificationSettings(activity);
         } else {
             dialog.dismiss();
         }
-        Analytics.logEvent(a.analytics, a.TAG, "NOT_OPEN_SETTINGS_DIALOG", kind == 0 ? "OPEN_SETTINGS" : "NOT_NOW");
+        Analytics.logEvent(activity.analytics, activity.TAG, "NOT_OPEN_SETTINGS_DIALOG", kind == 0 ? "OPEN_SETTINGS" : "NOT_NOW");
     }
 
     public static void openNotificationSettings(Activity activity) {

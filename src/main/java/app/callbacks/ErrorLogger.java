@@ -26,17 +26,17 @@ public final class ErrorLogger extends AdEventListener {
         switch (type) {
             case 0:
                 Integer res1 = error.code;
-                String message1 = (String) error.message;
+                String message1 = error.message;
                 String format1 = String.format(
-                        "domain: %s, code: %d, message: %s", (String) error.domain, res1, message1);
+                        "domain: %s, code: %d, message: %s", error.domain, res1, message1);
                 Analytics.log(format1);
                 break;
             case 1:
                 Integer res2 = error.code;
-                String message2 = (String) error.message;
+                String message2 = error.message;
 
                 String format2 = String.format(
-                        "domain: %s, code: %d, message: %s", (String) error.domain, res2, message2);
+                        "domain: %s, code: %d, message: %s", error.domain, res2, message2);
                 Analytics.log(format2);
                 break;
             default:

@@ -37,23 +37,19 @@ public final class ImageLoadTarget extends F1.b_2 {
     /**
      * This constructor always uses mode 2, with activity holding the callback.
      */
-    public ImageLoadTarget(Context context, BitmapCallback bitmapCallback, String str) {
+    public ImageLoadTarget(Context context, BitmapCallback bitmapCallback, String label) {
         super(0);
         this.mode = 2;
         this.activity = bitmapCallback;
         this.context = context;
-        this.label = str;
+        this.label = label;
     }
 
     @Override // F1.b_2
     public final void c(Drawable drawable) {
-        int i = this.mode;
-        Object obj = this.activity;
-        Context context = this.context;
-        String str = this.label;
         // Modes 0 and 1 cast context to their activity class, so the context passed in must match
         // the mode.
-        switch (i) {
+        switch (mode) {
             case 0:
                 Analytics.handleLoadFailure();
                 DetailArticleActivity detailArticleActivity = (DetailArticleActivity) context;
@@ -72,7 +68,7 @@ public final class ImageLoadTarget extends F1.b_2 {
                 // Mode 2 passes the same label and callback to an ImageLoadTask (argument 4) on a
                 // new single-thread executor, off the calling thread.
                 ExecutorService executor = Executors.newSingleThreadExecutor();
-                executor.execute(new ImageLoadTask(context, str, (BitmapCallback) obj, 4));
+                executor.execute(new ImageLoadTask(context, label, (BitmapCallback) activity, 4));
                 executor.shutdown();
                 return;
         }
@@ -80,22 +76,18 @@ public final class ImageLoadTarget extends F1.b_2 {
 
     @Override // F1.b_2
     public final void j(Drawable drawable) {
-        int i = this.mode;
     }
 
     @Override // F1.b_2
     public final void k(Object obj) {
-        int i = this.mode;
         Bitmap bitmap = (Bitmap) obj;
-        Object obj2 = this.activity;
-        Context context2 = this.context;
-        switch (i) {
+        switch (mode) {
             case 0:
-                DetailArticleActivity detailArticleActivity = (DetailArticleActivity) context2;
+                DetailArticleActivity detailArticleActivity = (DetailArticleActivity) context;
                 // Layout errors are logged and swallowed. A missing card leaves bannerLayout's
                 // visibility unchanged instead of crashing.
                 try {
-                    ((AppCompatImageView) obj2).setImageBitmap(bitmap);
+                    ((AppCompatImageView) activity).setImageBitmap(bitmap);
                     View cardView = (CardView) detailArticleActivity.findViewById(R.id.top_card_view);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cardView.getLayoutParams();
                     // Unit 1 is COMPLEX_UNIT_DIP, so for example 50 dp at density 2.0 gives 100
@@ -113,27 +105,27 @@ public final class ImageLoadTarget extends F1.b_2 {
                 }
                 return;
             case 1:
-                MainActivity mainActivity = (MainActivity) context2;
+                MainActivity mainActivity = (MainActivity) context;
                 try {
-                    ((AppCompatImageView) obj2).setImageBitmap(bitmap);
-                    View cardView2 = (CardView) mainActivity.findViewById(R.id.more_apps_card_image);
-                    LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) cardView2.getLayoutParams();
-                    cardView2.getLayoutParams().height = (int) TypedValue.applyDimension(1, AdManager.bannerHeightDp, mainActivity.getResources().getDisplayMetrics());
-                    layoutParams2.width = -1;
-                    cardView2.requestLayout();
-                    cardView2.setLayoutParams(layoutParams2);
+                    ((AppCompatImageView) activity).setImageBitmap(bitmap);
+                    View cardView = (CardView) mainActivity.findViewById(R.id.more_apps_card_image);
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cardView.getLayoutParams();
+                    cardView.getLayoutParams().height = (int) TypedValue.applyDimension(1, AdManager.bannerHeightDp, mainActivity.getResources().getDisplayMetrics());
+                    layoutParams.width = -1;
+                    cardView.requestLayout();
+                    cardView.setLayoutParams(layoutParams);
                     mainActivity.bannerLayout.setVisibility(0);
                     Analytics.logEvent(mainActivity.analytics, mainActivity.TAG, "MORE_APPS_TILE_BANNER", this.label);
-                } catch (Exception e2) {
-                    Analytics.logException(e2);
+                } catch (Exception e) {
+                    Analytics.logException(e);
                 }
                 return;
             default:
-                ((BitmapCallback) obj2).onBitmapLoaded(bitmap, ImageHelper.server);
+                ((BitmapCallback) activity).onBitmapLoaded(bitmap, ImageHelper.server);
                 Bundle bundle = new Bundle();
                 bundle.putString("IMAGE_LOAD", ImageHelper.imageSource + "_GLIDE_PASS");
                 bundle.putString("SERVE_NAME", Analytics.serverName(ImageHelper.server) + "_GLIDE_PASS");
-                ImageHelper.logImageLoad(context2, bundle);
+                ImageHelper.logImageLoad(context, bundle);
                 return;
         }
     }
@@ -141,11 +133,11 @@ public final class ImageLoadTarget extends F1.b_2 {
     /**
      * Mode comes from the caller. context is the host activity and activity is the image view.
      */
-    public ImageLoadTarget(g.j_2 hostActivity, AppCompatImageView appCompatImageView, String str, int i) {
+    public ImageLoadTarget(g.j_2 hostActivity, AppCompatImageView imageView, String label, int mode) {
         super(0);
-        this.mode = i;
+        this.mode = mode;
         this.context = hostActivity;
-        this.activity = appCompatImageView;
-        this.label = str;
+        this.activity = imageView;
+        this.label = label;
     }
 }

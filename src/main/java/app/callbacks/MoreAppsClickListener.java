@@ -24,34 +24,31 @@ public final class MoreAppsClickListener implements View.OnClickListener {
     public final Object appName;
 
     /**
-     * obj is stored as app and obj2 as appName, the reverse of the local names used in onClick.
+     * Each argument is stored in the field of the same name.
      */
-    public MoreAppsClickListener(Object activity, Object obj, Object obj2, int i) {
-        this.mode = i;
+    public MoreAppsClickListener(Object activity, Object app, Object appName, int mode) {
+        this.mode = mode;
         this.activity = activity;
-        this.app = obj;
-        this.appName = obj2;
+        this.app = app;
+        this.appName = appName;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.mode;
-        Object obj = this.appName;
-        Object obj2 = this.app;
-        switch (i) {
+        switch (mode) {
             case 0:
                 DetailArticleActivity detailArticleActivity = (DetailArticleActivity) this.activity;
                 Analytics.clickFeedback(detailArticleActivity.context);
                 Analytics.animateView(detailArticleActivity.context, view);
                 // app must be a String here because it is passed to openPlayStore. appName only
                 // labels the event.
-                Analytics.openPlayStore(detailArticleActivity.context, (String) obj2);
-                Analytics.logEvent(detailArticleActivity.analytics, detailArticleActivity.logTag, "MORE_APPS_TILE_BANNER", "DETAIL_TAP - " + ((String) obj));
+                Analytics.openPlayStore(detailArticleActivity.context, (String) app);
+                Analytics.logEvent(detailArticleActivity.analytics, detailArticleActivity.logTag, "MORE_APPS_TILE_BANNER", "DETAIL_TAP - " + ((String) appName));
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) this.activity;
                 Analytics.tapFeedback(mainActivity);
-                Analytics.openPlayStore(mainActivity, (String) obj2);
+                Analytics.openPlayStore(mainActivity, (String) app);
                 Analytics.showSnackbar(-1, mainActivity.rootLayout, mainActivity.adContainer, mainActivity.getResources().getString(R.string.main_screen_apps_snack));
                 Analytics.logEvent(mainActivity.analytics, mainActivity.TAG, "NEW_APP", "NEW_APP_INSTALL");
                 // Runs DispatchRunnable 21 on the UI thread 500 ms after the store is opened.
@@ -62,7 +59,7 @@ public final class MoreAppsClickListener implements View.OnClickListener {
                 // VideoViewHolder whose options button anchors the popup. appName is unused.
                 VideoAdapter videoAdapter = (VideoAdapter) this.activity;
                 Analytics.tapFeedback(videoAdapter.context);
-                PopupMenu popupMenu = new PopupMenu(videoAdapter.context, ((VideoViewHolder) obj2).optionsButton);
+                PopupMenu popupMenu = new PopupMenu(videoAdapter.context, ((VideoViewHolder) app).optionsButton);
                 popupMenu.inflate(R.menu.item_menu);
                 popupMenu.setOnMenuItemClickListener(new ActionMenuListener(1, this));
                 popupMenu.show();

@@ -25,14 +25,13 @@ public final class QueryResultListener implements EventListener<QuerySnapshot> {
 
     @Override
     public void onEvent(QuerySnapshot snapshot, FirebaseFirestoreException error) {
-        MainActivity a = activity;
         if (error != null || snapshot == null) {
-            a.trendingLayout.setVisibility(View.GONE);
-            Analytics.dismissDialog(a.loadingDialog);
+            activity.trendingLayout.setVisibility(View.GONE);
+            Analytics.dismissDialog(activity.loadingDialog);
             if (error != null) Analytics.logException(error);
             return;
         }
         MainActivity.quoteList = new ArrayList<>(snapshot.toObjects(Article.class));
-        a.setupTrendingList();
+        activity.setupTrendingList();
     }
 }

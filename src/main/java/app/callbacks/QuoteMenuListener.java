@@ -31,12 +31,10 @@ public final class QuoteMenuListener implements PopupMenu.OnMenuItemClickListene
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        TextQuotesListActivity activity = this.activity;
         Analytics.performMenuFeedback(activity);
         // Every click is counted, including unknown items that return false below.
         AdManager.countClick();
         int itemId = item.getItemId();
-        int i = position;
         String action;
         FirebaseAnalytics analytics;
         String screenName;
@@ -45,17 +43,17 @@ public final class QuoteMenuListener implements PopupMenu.OnMenuItemClickListene
                 try {
                     // A position past the end throws IndexOutOfBoundsException. It is caught below
                     // and shows the same error toast as a null list or a null entry.
-                    if (MainActivity.popularList == null || MainActivity.popularList.get(i) == null) {
+                    if (MainActivity.popularList == null || MainActivity.popularList.get(position) == null) {
                         Analytics.showToast(1, activity, activity.getResources().getString(R.string.common_text_exception));
                     } else {
                         Analytics.showToast(0, activity, activity.getString(R.string.common_share_toast));
-                        Poem quote = (Poem) MainActivity.popularList.get(i);
-                        String sharePos = quote.getTitle();
+                        Poem quote = (Poem) MainActivity.popularList.get(position);
+                        String title = quote.getTitle();
                         String shareQuote = Html.fromHtml(quote.getDescription()).toString();
                         String newLine = System.getProperty("line.separator");
                         // For example, title "Ode" and description "<b>Hi</b>" give "Ode:", then
                         // two line separators, then "Hi".
-                        String shareMessage = sharePos + ":" + newLine + newLine + shareQuote;
+                        String shareMessage = title + ":" + newLine + newLine + shareQuote;
                         Intent sharingIntent = new Intent("android.intent.action.SEND");
                         sharingIntent.setType("text/plain");
                         sharingIntent.putExtra("android.intent.extra.TEXT", shareMessage);
@@ -71,14 +69,14 @@ public final class QuoteMenuListener implements PopupMenu.OnMenuItemClickListene
                 break;
             case R.id.menu_copy:
                 try {
-                    if (MainActivity.popularList == null || MainActivity.popularList.get(i) == null) {
+                    if (MainActivity.popularList == null || MainActivity.popularList.get(position) == null) {
                         Analytics.showToast(1, activity, activity.getResources().getString(R.string.common_text_exception));
                     } else {
-                        Poem quote = (Poem) MainActivity.popularList.get(i);
-                        String sharePos = quote.getTitle();
+                        Poem quote = (Poem) MainActivity.popularList.get(position);
+                        String title = quote.getTitle();
                         String shareQuote = Html.fromHtml(quote.getDescription()).toString();
                         String newLine = System.getProperty("line.separator");
-                        String shareMessage = sharePos + ":" + newLine + newLine + shareQuote;
+                        String shareMessage = title + ":" + newLine + newLine + shareQuote;
                         ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
                         clipboardManager.setPrimaryClip(ClipData.newPlainText("", shareMessage));
                         Analytics.showToast(0, activity, activity.getString(R.string.common_copy_toast));

@@ -20,13 +20,13 @@ public final class QuotePagerAdapter extends BasePagerAdapter {
     public final DetailActivity activity;
     public final LayoutInflater inflater;
 
-    public TextView titleView, authorView;
+    public TextView titleView, textView;
 
     public QuotePagerAdapter(DetailActivity activity) {
         this.activity = activity;
         new DataSetObservable();
         this.titleView = null;
-        this.authorView = null;
+        this.textView = null;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -50,7 +50,7 @@ public final class QuotePagerAdapter extends BasePagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View page = inflater.inflate(R.layout.item_detail_page, container, false);
         titleView = page.findViewById(R.id.detail_page_title);
-        authorView = page.findViewById(R.id.detail_page_text);
+        textView = page.findViewById(R.id.detail_page_text);
         String title = activity.storyTitle, text = activity.storyDescription;
         int backgroundId = -1;
         if (activity.stories != null) {
@@ -62,8 +62,8 @@ public final class QuotePagerAdapter extends BasePagerAdapter {
         AdManager.loadImage(activity, (ImageView) page.findViewById(R.id.detail_page_bg), backgroundId, AdManager.backgrounds);
         titleView.setText(title);
         titleView.setTextSize(activity.textSize + 4);
-        authorView.setText(Html.fromHtml(text));
-        authorView.setTextSize(activity.textSize);
+        textView.setText(Html.fromHtml(text));
+        textView.setTextSize(activity.textSize);
         container.addView(page);
         return page;
     }

@@ -22,12 +22,11 @@ public final class QuotesLoadCallback extends ResultCallback {
     }
 
     @Override
-    public final void onResult(Serializable object) {
-        int i2 = kind;
+    public final void onResult(Serializable result) {
         // This is an unchecked cast, so a result that is not an ArrayList throws here before the
         // shared list is touched.
-        ArrayList items = (ArrayList) object;
-        switch (i2) {
+        ArrayList items = (ArrayList) result;
+        switch (kind) {
             case 0:
                 // The shared list is replaced before showQuotes is called.
                 MainActivity.popularList = items;

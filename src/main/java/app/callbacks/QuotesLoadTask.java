@@ -23,12 +23,10 @@ public final class QuotesLoadTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                TextQuotesListActivity activity = this.activity;
                 AdManager.loadAd(activity, activity.adContainer, activity.adHandler, new AdLoadCallback(1, this));
                 break;
             }
             default: {
-                TextQuotesListActivity activity = this.activity;
                 Analytics.dismissDialog(activity.loadingDialog);
                 // The favourite hint shows only if it has not been shown yet and the popular list
                 // holds at least one item.

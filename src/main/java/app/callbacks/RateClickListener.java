@@ -10,31 +10,29 @@ import utils.Analytics;
 
 public final class RateClickListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final float[] mVector;
+    public final float[] rating;
 
     /**
-     * fArr must hold at least one value, because its first entry is read on every click.
+     * rating must hold at least one value, because its first entry is read on every click.
      */
-    public RateClickListener(MainActivity mainActivity, float[] fArr) {
+    public RateClickListener(MainActivity mainActivity, float[] rating) {
         this.activity = mainActivity;
-        this.mVector = fArr;
+        this.rating = rating;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        boolean z = MainActivity.showRatingPrompt;
-        MainActivity mainActivity = this.activity;
-        Analytics.clickFeedback(mainActivity);
-        Analytics.showSnackbar(-1, mainActivity.rootLayout, mainActivity.adContainer, mainActivity.getResources().getString(R.string.main_screen_apps_snack));
+        Analytics.clickFeedback(activity);
+        Analytics.showSnackbar(-1, activity.rootLayout, activity.adContainer, activity.getResources().getString(R.string.main_screen_apps_snack));
         MainActivity.squareView.setVisibility(8);
-        Analytics.openPlayStore(mainActivity, mainActivity.getPackageName());
-        Analytics.markAppRated(mainActivity.prefsManager);
+        Analytics.openPlayStore(activity, activity.getPackageName());
+        Analytics.markAppRated(activity.prefsManager);
         // Uses the float's text form, so for example 4.0 logs DASH_TRUE_4.0.
-        Analytics.logEvent(mainActivity.analytics, mainActivity.TAG, "RATING_TAP", "DASH_TRUE_" + this.mVector[0]);
+        Analytics.logEvent(activity.analytics, activity.TAG, "RATING_TAP", "DASH_TRUE_" + this.rating[0]);
         AdManager.onRatingDone();
         // Sets both the instance flag and the shared static flag, so the prompt is off for every
         // MainActivity instance.
-        mainActivity.appRatingDone = true;
+        activity.appRatingDone = true;
         MainActivity.showRatingPrompt = false;
     }
 }

@@ -45,23 +45,22 @@ public final class ReadTimer extends CountDownTimer {
                 // still updated. A null read value throws and is caught below.
                 if (!activity.storyRead.equals("1")) {
                     AutoReadController readerHelper = activity.readerHelper;
-                    ColumnUpdate UpdateStateRequest = new ColumnUpdate("READ", "1", activity.storyId);
+                    ColumnUpdate readUpdate = new ColumnUpdate("READ", "1", activity.storyId);
                     PoemDatabase store = (PoemDatabase) readerHelper.store;
-                    DatabaseExecutor.execute(new DatabaseJob(store, UpdateStateRequest, 1));
+                    DatabaseExecutor.execute(new DatabaseJob(store, readUpdate, 1));
                 }
 
                 if (MainActivity.popularList != null && storyData != null) {
                     int type = storyData.getTypeId();
                     if (MainActivity.popularList.get(type) != null) {
-                        String title = storyData.getTitle();
                         ((Poem) MainActivity.popularList.get(type)).setRead("1");
                     }
                 }
             } else {
                 AutoReadController readerHelper = activity.readerHelper;
-                ColumnUpdate UpdateStateRequest = new ColumnUpdate("READ", "1", activity.storyId);
+                ColumnUpdate readUpdate = new ColumnUpdate("READ", "1", activity.storyId);
                 PoemDatabase store = (PoemDatabase) readerHelper.store;
-                DatabaseExecutor.execute(new DatabaseJob(store, UpdateStateRequest, 1));
+                DatabaseExecutor.execute(new DatabaseJob(store, readUpdate, 1));
             }
 
         } catch (Exception e) {

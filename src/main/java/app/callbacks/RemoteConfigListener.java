@@ -29,7 +29,6 @@ public final class RemoteConfigListener implements TaskCompleteListener {
             Analytics.logException(task.getException());
             return;
         }
-        MainActivity a = activity;
         try {
             AdManager.bannerConfig = text("exit_banner", AdManager.bannerConfig);
             AdManager.categoryRange = text("article_id_range", AdManager.categoryRange);
@@ -55,12 +54,12 @@ public final class RemoteConfigListener implements TaskCompleteListener {
             MainActivity.pendingImageId = text("videos", MainActivity.pendingImageId);
             String banners = text("more_apps_banners", "");
             if (!banners.isEmpty()) AdManager.moreAppsJson = new JSONArray(banners);
-            long version = a.getPackageManager().getPackageInfo(a.getPackageName(), 0).versionCode;
-            a.hasUpdate = number("latest_version_code", 0) > version;
+            long version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+            activity.hasUpdate = number("latest_version_code", 0) > version;
             String apps = text("more_apps", "");
-            if (!apps.isEmpty()) a.parseMoreApps(apps);
-            MainActivity.preloadExitBanner(a);
-            new TimedActionRunnable(a, 5).run();
+            if (!apps.isEmpty()) activity.parseMoreApps(apps);
+            MainActivity.preloadExitBanner(activity);
+            new TimedActionRunnable(activity, 5).run();
         } catch (Exception e) {
             Analytics.logException(e);
         }

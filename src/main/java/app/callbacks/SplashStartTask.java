@@ -25,10 +25,8 @@ public final class SplashStartTask implements Runnable {
 
     @Override
     public final void run() {
-        SplashScreenActivity activity = this.activity;
         switch (kind) {
             case 0:
-                int i2 = SplashScreenActivity.defaultState;
                 try {
                     Context appContext = activity.getApplicationContext();
                     ResultHandler localDbCopyCallback = new ResultHandler(1, activity);
@@ -39,11 +37,11 @@ public final class SplashStartTask implements Runnable {
                         ExecutorService executor = Executors.newSingleThreadExecutor();
                         executor.execute(new BackgroundTask(appContext, 19, localDbCopyCallback));
                         executor.shutdown();
-                    } catch (Exception ex2) {
-                        Analytics.logException(ex2);
+                    } catch (Exception e) {
+                        Analytics.logException(e);
                     }
-                } catch (Exception ex2) {
-                    Analytics.logException(ex2);
+                } catch (Exception e) {
+                    Analytics.logException(e);
                     activity.navigateToMain("DB_LOCAL_COPY", false);
                 }
                 break;

@@ -21,12 +21,11 @@ public final class StoryAdapterListener implements OnStoryClickListener {
 
     @Override
     public void onStoryClick(int position) {
-        MainActivity a = activity;
         try {
-            a.onStoryClick(position);
-            MainActivity.currentStory = (Article) a.trendingAdapter.items.get(position);
-            a.startActivity(new Intent(a, DetailArticleActivity.class));
-            Analytics.logEvent(a.analytics, a.TAG, "DASHBOARD", "TRENDING_ARTICLE_TAP");
+            activity.onStoryClick(position);
+            MainActivity.currentStory = (Article) activity.trendingAdapter.items.get(position);
+            activity.startActivity(new Intent(activity, DetailArticleActivity.class));
+            Analytics.logEvent(activity.analytics, activity.TAG, "DASHBOARD", "TRENDING_ARTICLE_TAP");
         } catch (Exception e) {
             Analytics.logException(e);
         }

@@ -29,39 +29,38 @@ public final class TimedActionRunnable extends MainActivityCallback implements R
 
     @Override
     public void run() {
-        MainActivity a = activity;
         try {
             switch (kind) {
                 case 1:
                     // The page callback posts this again once the next page is selected.
-                    a.viewPager.setCurrentItem(a.viewPager.getCurrentItem() + 1);
+                    activity.viewPager.setCurrentItem(activity.viewPager.getCurrentItem() + 1);
                     break;
                 case 2:
-                    openNotification(a);
+                    openNotification(activity);
                     break;
                 case 5:
-                    a.loadBottomBanner();
-                    if (a.hasUpdate && !a.updateChecked) {
-                        a.updateChecked = true;
-                        a.showUpdateDialog();
+                    activity.loadBottomBanner();
+                    if (activity.hasUpdate && !activity.updateChecked) {
+                        activity.updateChecked = true;
+                        activity.showUpdateDialog();
                     }
                     break;
                 case 6:
-                    Analytics.dismissDialog(a.loadingDialog);
-                    a.updateNotificationIcon(false);
+                    Analytics.dismissDialog(activity.loadingDialog);
+                    activity.updateNotificationIcon(false);
                     break;
                 case 7:
                     // AdManager makes the banner view itself, so no AdController is passed.
-                    AdManager.showAd(a, a.adContainer, null, new ActionDispatcher(22, a));
+                    AdManager.showAd(activity, activity.adContainer, null, new ActionDispatcher(22, activity));
                     break;
                 case 8:
-                    a.fetchArticlesOnline();
+                    activity.fetchArticlesOnline();
                     break;
                 case 9:
-                    showPrompt(a);
+                    showPrompt(activity);
                     break;
                 default:
-                    a.trendingLayout.setVisibility(View.VISIBLE);
+                    activity.trendingLayout.setVisibility(View.VISIBLE);
                     break;
             }
         } catch (Exception e) {

@@ -20,45 +20,44 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     }
 
     @Override // android.speech.tts.TextToSpeech.OnInitListener
-    public final void onInit(int i) {
-        float f;
-        float f2;
-        DetailArticleActivity detailArticleActivity = activity;
+    public final void onInit(int status) {
+        float rate;
+        float pitch;
         // Any status other than 0 (TextToSpeech.SUCCESS) marks speech unavailable, and nothing
         // else is configured.
-        if (i != 0) {
-            detailArticleActivity.ttsAvailable = false;
-            Analytics.logEvent(detailArticleActivity.analytics, detailArticleActivity.logTag, "DETAIL_ARTICLE", "TTS_INIT_FAILED");
+        if (status != 0) {
+            activity.ttsAvailable = false;
+            Analytics.logEvent(activity.analytics, activity.logTag, "DETAIL_ARTICLE", "TTS_INIT_FAILED");
             return;
         }
-        Locale locale = detailArticleActivity.context.getApplicationContext().getResources().getConfiguration().locale;
+        Locale locale = activity.context.getApplicationContext().getResources().getConfiguration().locale;
         if (locale != null) {
-            detailArticleActivity.textToSpeech.isLanguageAvailable(locale);
+            activity.textToSpeech.isLanguageAvailable(locale);
             locale.getVariant();
             locale.toString();
             locale.getCountry();
             locale.getDisplayName();
         }
-        int language = detailArticleActivity.textToSpeech.setLanguage(locale != null ? locale : Locale.getDefault());
+        int language = activity.textToSpeech.setLanguage(locale != null ? locale : Locale.getDefault());
         // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED. Other results, including country
         // or variant fallbacks, carry on.
         if (language == -1 || language == -2) {
             String displayName = locale.getDisplayName();
-            Analytics.showSnackbar(-1, detailArticleActivity.tag, detailArticleActivity.adContainer, "Sorry, no text-to-speech language available (" + displayName + ")");
-            Analytics.logEvent(detailArticleActivity.analytics, detailArticleActivity.logTag, "DETAIL_ARTICLE", "TTS_ERROR_" + locale.getCountry());
-            detailArticleActivity.ttsAvailable = false;
+            Analytics.showSnackbar(-1, activity.tag, activity.adContainer, "Sorry, no text-to-speech language available (" + displayName + ")");
+            Analytics.logEvent(activity.analytics, activity.logTag, "DETAIL_ARTICLE", "TTS_ERROR_" + locale.getCountry());
+            activity.ttsAvailable = false;
             return;
         }
         try {
             // Both preferences default to 100 when unset.
-            f = Float.parseFloat(Analytics.toRateString(detailArticleActivity.preferences.getInt(detailArticleActivity.getString(R.string.speech_rate_key), 100)));
-            f2 = Float.parseFloat(Analytics.toRateString(detailArticleActivity.preferences.getInt(detailArticleActivity.getString(R.string.speech_pitch_key), 100)));
+            rate = Float.parseFloat(Analytics.toRateString(activity.preferences.getInt(activity.getString(R.string.speech_rate_key), 100)));
+            pitch = Float.parseFloat(Analytics.toRateString(activity.preferences.getInt(activity.getString(R.string.speech_pitch_key), 100)));
         } catch (Exception e) {
             Analytics.logException(e);
-            f = 1.0f;
-            f2 = 1.0f;
+            rate = 1.0f;
+            pitch = 1.0f;
         }
-        detailArticleActivity.textToSpeech.setSpeechRate(f);
-        detailArticleActivity.textToSpeech.setPitch(f2);
+        activity.textToSpeech.setSpeechRate(rate);
+        activity.textToSpeech.setPitch(pitch);
     }
 }

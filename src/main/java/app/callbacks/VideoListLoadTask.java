@@ -29,7 +29,6 @@ public final class VideoListLoadTask implements Runnable {
                 Analytics.dismissDialog(this.activity.loadingDialog);
                 break;
             default:
-                VideoListActivity activity = this.activity;
                 AdManager.loadAd(activity, activity.adContainer, activity.adHandler, new ActionDispatcher(25, this));
                 break;
         }

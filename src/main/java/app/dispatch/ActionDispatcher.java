@@ -195,17 +195,17 @@ public final class ActionDispatcher
                         } catch (IllegalAccessException e) {
                             Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e);
                             handler = new Handler(mainLooper);
-                        } catch (InstantiationException e2) {
-                            Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e2);
+                        } catch (InstantiationException e) {
+                            Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e);
                             handler = new Handler(mainLooper);
-                        } catch (NoSuchMethodException e3) {
-                            Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e3);
+                        } catch (NoSuchMethodException e) {
+                            Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e);
                             handler = new Handler(mainLooper);
-                        } catch (InvocationTargetException e4) {
+                        } catch (InvocationTargetException e) {
                             // An exception thrown inside the constructor is unwrapped. Runtime
                             // exceptions and errors are rethrown as they are, and checked causes
                             // are wrapped.
-                            Throwable cause = e4.getCause();
+                            Throwable cause = e.getCause();
                             if (cause instanceof RuntimeException) {
                                 throw ((RuntimeException) cause);
                             }
@@ -390,28 +390,28 @@ public final class ActionDispatcher
      * called, with an empty list when no row matches or anything throws.
      */
     @Override
-    public void onDatabaseReady(SQLiteDatabase sqLiteDatabase) {
+    public void onDatabaseReady(SQLiteDatabase db) {
         ResultCallback callback = (ResultCallback) this.target;
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList poems = new ArrayList<>();
         try {
-            Cursor rawQuery = sqLiteDatabase.rawQuery("select * from POEM_DETAILS where  (category_id=700 OR category_id=703 OR category_id=705 OR category_id=708 OR category_id=714 OR category_id=715) order by RANDOM() LIMIT 1", null);
-            if (rawQuery != null && rawQuery.moveToFirst() && rawQuery.getCount() > 0) {
+            Cursor cursor = db.rawQuery("select * from POEM_DETAILS where  (category_id=700 OR category_id=703 OR category_id=705 OR category_id=708 OR category_id=714 OR category_id=715) order by RANDOM() LIMIT 1", null);
+            if (cursor != null && cursor.moveToFirst() && cursor.getCount() > 0) {
                 do {
-                    int columnIndex = rawQuery.getColumnIndex("ID");
-                    int columnIndex2 = rawQuery.getColumnIndex("CATEGORY_ID");
-                    int columnIndex3 = rawQuery.getColumnIndex("DESCRIPTION");
-                    int columnIndex4 = rawQuery.getColumnIndex("READ");
-                    int columnIndex5 = rawQuery.getColumnIndex("TITLE");
-                    int columnIndex6 = rawQuery.getColumnIndex("READ");
-                    int columnIndex7 = rawQuery.getColumnIndex("FAVOURITE");
+                    int idColumn = cursor.getColumnIndex("ID");
+                    int categoryColumn = cursor.getColumnIndex("CATEGORY_ID");
+                    int descriptionColumn = cursor.getColumnIndex("DESCRIPTION");
+                    int columnIndex4 = cursor.getColumnIndex("READ");
+                    int titleColumn = cursor.getColumnIndex("TITLE");
+                    int columnIndex6 = cursor.getColumnIndex("READ");
+                    int favouriteColumn = cursor.getColumnIndex("FAVOURITE");
                     Poem poem = new Poem();
-                    poem.id = rawQuery.getInt(columnIndex);
-                    poem.typeId = rawQuery.getInt(columnIndex2);
-                    poem.status = rawQuery.getString(columnIndex4);
-                    poem.read = rawQuery.getString(columnIndex6);
-                    poem.favourite = rawQuery.getString(columnIndex7);
-                    String encodedDescription = rawQuery.getString(columnIndex3);
-                    String encodedTitle = rawQuery.getString(columnIndex5);
+                    poem.id = cursor.getInt(idColumn);
+                    poem.typeId = cursor.getInt(categoryColumn);
+                    poem.status = cursor.getString(columnIndex4);
+                    poem.read = cursor.getString(columnIndex6);
+                    poem.favourite = cursor.getString(favouriteColumn);
+                    String encodedDescription = cursor.getString(descriptionColumn);
+                    String encodedTitle = cursor.getString(titleColumn);
                     String description;
                     String title;
                     try {
@@ -432,15 +432,15 @@ public final class ActionDispatcher
                     poem.description = description;
                     poem.title = title;
                     if (description != null) {
-                        arrayList.add(poem);
+                        poems.add(poem);
                     }
-                } while (rawQuery.moveToNext());
+                } while (cursor.moveToNext());
             }
-            rawQuery.close();
-            callback.onResult(arrayList);
-        } catch (Exception e4) {
-            Analytics.logException(e4);
-            callback.onResult(arrayList);
+            cursor.close();
+            callback.onResult(poems);
+        } catch (Exception e) {
+            Analytics.logException(e);
+            callback.onResult(poems);
         }
     }
 
@@ -638,7 +638,7 @@ public final class ActionDispatcher
                 }
             default:
                 {
-                    String str = "FAVOURITE";
+                    String action = "FAVOURITE";
                     TextQuotesListActivity textQuotesListActivity = (TextQuotesListActivity) this.target;
                     Analytics.playClickFeedback(textQuotesListActivity);
                     Poem poem = (Poem) item;
@@ -678,7 +678,7 @@ public final class ActionDispatcher
                                     }
                                     AutoReadController repository = textQuotesListActivity.presenter;
                                     ColumnUpdate update = new ColumnUpdate("FAVOURITE", newValue, poemId);
-                                    PoemDatabase database = (PoemDatabase) repository.database;
+                                    PoemDatabase database = repository.database;
                                     DatabaseExecutor.execute(new DatabaseJob(database, update, 1));
                                     ((Poem) MainActivity.popularList.get(index)).setFavourite(newValue);
                                     Analytics.showToast(0, textQuotesListActivity, newValue.equals("1") ? textQuotesListActivity.getString(R.string.add_to_fav_toast) : textQuotesListActivity.getString(R.string.remove_to_fav_toast));
@@ -712,39 +712,39 @@ public final class ActionDispatcher
                                 // the adapter position.
                                 popupMenu.setOnMenuItemClickListener(new QuoteMenuListener(textQuotesListActivity, index));
                                 popupMenu.show();
-                            } catch (Exception e2) {
+                            } catch (Exception e) {
                                 Analytics.showToast(1, textQuotesListActivity, textQuotesListActivity.getResources().getString(R.string.error_msg));
-                                Analytics.logException(e2);
+                                Analytics.logException(e);
                             }
                             AdManager.registerClick();
-                            str = "COPY";
+                            action = "COPY";
                         } else if (view.getId() == R.id.quote_bg_button) {
                             // The chosen background id is stored on the poem so the detail view
                             // can reuse it.
                             int backgroundId = AdManager.applyRandomBackground(textQuotesListActivity, (AppCompatImageView) textQuotesListActivity.recyclerView.I(position).o.findViewById(R.id.quote_bg_image), -1, AdManager.backgrounds);
                             ((Poem) MainActivity.popularList.get(index)).setBackgroundId(backgroundId);
-                            str = "BACKGROUND";
+                            action = "BACKGROUND";
                         } else {
                             ArrayList poemList = MainActivity.popularList;
                             if (poemList != null && poemList.get(index) != null) {
-                                Poem poem2 = (Poem) MainActivity.popularList.get(index);
-                                poem2.getBackgroundId();
+                                Poem selected = (Poem) MainActivity.popularList.get(index);
+                                selected.getBackgroundId();
                                 Intent intent = new Intent(textQuotesListActivity, DetailActivity.class);
                                 intent.putExtra("STORY_POS", index);
                                 intent.putExtra("STORY_CATEGORY_NAME", textQuotesListActivity.categoryName);
-                                intent.putExtra("STORY_TITLE", String.valueOf(poem2.getTitle()));
-                                intent.putExtra("STORY_DESCRIPTION", String.valueOf(poem2.getDescription()));
-                                intent.putExtra("STORY_AUTHOR", poem2.getAuthor());
-                                intent.putExtra("STORY_ID", String.valueOf(poem2.getId()));
-                                intent.putExtra("STORY_READ", String.valueOf(poem2.getRead()));
-                                intent.putExtra("STORY_FAVOURITE", String.valueOf(poem2.getFavourite()));
-                                intent.putExtra("STORY_BG_ID", poem2.getBackgroundId());
+                                intent.putExtra("STORY_TITLE", String.valueOf(selected.getTitle()));
+                                intent.putExtra("STORY_DESCRIPTION", String.valueOf(selected.getDescription()));
+                                intent.putExtra("STORY_AUTHOR", selected.getAuthor());
+                                intent.putExtra("STORY_ID", String.valueOf(selected.getId()));
+                                intent.putExtra("STORY_READ", String.valueOf(selected.getRead()));
+                                intent.putExtra("STORY_FAVOURITE", String.valueOf(selected.getFavourite()));
+                                intent.putExtra("STORY_BG_ID", selected.getBackgroundId());
                                 intent.putExtra("MAIN_CATEGORY_NAME", textQuotesListActivity.categoryName);
                                 textQuotesListActivity.startActivity(intent);
-                                str = "OPEN_DETAIL_VIEW";
+                                action = "OPEN_DETAIL_VIEW";
                             } else {
                                 Analytics.showToast(1, textQuotesListActivity, textQuotesListActivity.getResources().getString(R.string.error_msg));
-                                str = "";
+                                action = "";
                             }
                             // The full-screen hint flag is saved after the open attempt until the
                             // hint has been shown.
@@ -754,8 +754,8 @@ public final class ActionDispatcher
                         }
                         // The event is logged only with a non-empty label. A failed open clears
                         // the label.
-                        if (str.length() > 0) {
-                            Analytics.logEvent(textQuotesListActivity.analytics, textQuotesListActivity.simpleName, "LIST_TEXT_QUOTES", str);
+                        if (action.length() > 0) {
+                            Analytics.logEvent(textQuotesListActivity.analytics, textQuotesListActivity.simpleName, "LIST_TEXT_QUOTES", action);
                         }
                     }
                     return;
@@ -876,13 +876,13 @@ public final class ActionDispatcher
      */
     public Bundle copyAnalyticsExtras() {
         Bundle bundle = (Bundle) this.target;
-        Bundle bundle2 = new Bundle(bundle);
-        for (String str : bundle.keySet()) {
-            if (!str.startsWith("google.c.a.") && !str.equals("from")) {
-                bundle2.remove(str);
+        Bundle extras = new Bundle(bundle);
+        for (String key : bundle.keySet()) {
+            if (!key.startsWith("google.c.a.") && !key.equals("from")) {
+                extras.remove(key);
             }
         }
-        return bundle2;
+        return extras;
     }
 
     // Rethrows a checked exception without declaring it

@@ -14,7 +14,6 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -195,8 +194,8 @@ public class MultiTaskHandler implements InsetsListener, ContentQuery, TaskConti
 
     public static MultiTaskHandler fromString(String code) {
         // Only a one-character string is mapped. Null, empty or longer input gives UNINITIALIZED.
-        ConsentState drive_item_type = !TextUtils.isEmpty(code) && code.length() <= 1 ? ConsentCodes.fromChar(code.charAt(0)) : ConsentState.UNINITIALIZED;
-        return new MultiTaskHandler(12, drive_item_type);
+        ConsentState state = !TextUtils.isEmpty(code) && code.length() <= 1 ? ConsentCodes.fromChar(code.charAt(0)) : ConsentState.UNINITIALIZED;
+        return new MultiTaskHandler(12, state);
     }
 
     @Override
@@ -221,22 +220,22 @@ public class MultiTaskHandler implements InsetsListener, ContentQuery, TaskConti
     }
 
     @Override
-    public void onItemClick(int position, View view, Object data) {
-        CategoryListActivity context = (CategoryListActivity) target;
-        Analytics.hideKeyboard(context.rootView);
+    public void onItemClick(int position, View view, Object item) {
+        CategoryListActivity activity = (CategoryListActivity) target;
+        Analytics.hideKeyboard(activity.rootView);
         // The click is counted before the null check, so it is counted even when nothing opens.
         AdManager.incrementClickCount();
-        com.galnonia.englishpoems.models.Category requestData = (com.galnonia.englishpoems.models.Category) data;
-        if (requestData != null) {
-            Intent intent = new Intent(context.getApplicationContext(), TextQuotesListActivity.class);
+        com.galnonia.englishpoems.models.Category author = (com.galnonia.englishpoems.models.Category) item;
+        if (author != null) {
+            Intent intent = new Intent(activity.getApplicationContext(), TextQuotesListActivity.class);
             // For category "Love" the extra reads "Love Poems". The id is passed as a string.
-            intent.putExtra("MAIN_CATEGORY_NAME", requestData.categoryName + " Poems");
-            intent.putExtra("MAIN_CATEGORY_ID", String.valueOf(requestData.getTypeId()));
-            context.startActivity(intent);
-            Analytics.trackEvent(context.eventTracker, context.eventSource, "CATEGORY_NAME", requestData.categoryName);
+            intent.putExtra("MAIN_CATEGORY_NAME", author.categoryName + " Poems");
+            intent.putExtra("MAIN_CATEGORY_ID", String.valueOf(author.getTypeId()));
+            activity.startActivity(intent);
+            Analytics.trackEvent(activity.eventTracker, activity.eventSource, "CATEGORY_NAME", author.categoryName);
             return;
         }
-        Analytics.showMessage(0, context.rootView, context.getString(R.string.error_msg));
+        Analytics.showMessage(0, activity.rootView, activity.getString(R.string.error_msg));
     }
 
     @Override
@@ -276,7 +275,7 @@ public class MultiTaskHandler implements InsetsListener, ContentQuery, TaskConti
 
         // Inflated without attaching. The container is cleared first, so it holds only the new
         // card.
-        CardView cardView = (CardView) detailArticleActivity.getLayoutInflater().inflate(R.layout.ad_unified, (ViewGroup) frameLayout, false);
+        CardView cardView = (CardView) detailArticleActivity.getLayoutInflater().inflate(R.layout.ad_unified, frameLayout, false);
         AdManager.populateNativeAdView(loadedAd, (NativeAdView) cardView.findViewById(R.id.nativeAdContainer));
         frameLayout.removeAllViews();
         frameLayout.addView(cardView);
@@ -289,10 +288,10 @@ public class MultiTaskHandler implements InsetsListener, ContentQuery, TaskConti
             case 3:
                 // Uses the item before the given pager's current one. It returns true whether or
                 // not the page changes.
-                int singleTitleAd = ((ViewPager2) view).getCurrentItem() - 1;
+                int previousItem = ((ViewPager2) view).getCurrentItem() - 1;
                 ViewPager2 viewPager2 = (ViewPager2) ((StateStore) target).owner;
                 if (viewPager2.F) {
-                    viewPager2.b(singleTitleAd);
+                    viewPager2.b(previousItem);
                 }
                 return true;
             default:
@@ -323,20 +322,20 @@ public class MultiTaskHandler implements InsetsListener, ContentQuery, TaskConti
 
     @Override
     public void g(Object result) {
-        androidx.activity.result.a_2 filePath = (androidx.activity.result.a_2) result;
-        F_2 screenSpecManager = (F_2) target;
+        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
+        F_2 fragmentManager = (F_2) target;
         // The first entry is removed before the lookup, so a result for a fragment that is gone is
         // dropped, not retried.
-        C_2 launchedFragmentInfo = (C_2) screenSpecManager.C.pollFirst();
+        C_2 launchedFragmentInfo = (C_2) fragmentManager.C.pollFirst();
         if (launchedFragmentInfo != null) {
-            String mWho = launchedFragmentInfo.o;
-            p_2 fragment = screenSpecManager.c.findByWho(mWho);
+            String who = launchedFragmentInfo.o;
+            p_2 fragment = fragmentManager.c.findByWho(who);
             if (fragment == null) {
-                Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + mWho);
+                Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who);
                 return;
             }
             int requestCode = launchedFragmentInfo.p;
-            fragment.J(requestCode, filePath.o, filePath.p);
+            fragment.J(requestCode, activityResult.o, activityResult.p);
             return;
         }
         Log.w("FragmentManager", "No Activities were started for result for " + this);
@@ -352,30 +351,30 @@ public class MultiTaskHandler implements InsetsListener, ContentQuery, TaskConti
             throw new NullPointerException("Null flags");
         }
         // DEFAULT gets 30000 ms (30 s) and 86400000 ms (24 h) with no flags.
-        Long l = 30000L;
-        Long l2 = 86400000L;
-        hashMap.put(defaultPriority, new PriorityConfig(l, l2, flags));
+        Long deltaDefault = 30000L;
+        Long maxAllowedDelayDefault = 86400000L;
+        hashMap.put(defaultPriority, new PriorityConfig(deltaDefault, maxAllowedDelayDefault, flags));
         EventPriority highestPriority = EventPriority.HIGHEST;
-        Set emptySet2 = Collections.emptySet();
-        if (emptySet2 == null) {
+        Set flagsHighest = Collections.emptySet();
+        if (flagsHighest == null) {
             throw new NullPointerException("Null flags");
         }
         // HIGHEST gets 1000 ms (1 s) and 24 h.
-        Long l3 = 1000L;
-        Long l4 = 86400000L;
-        hashMap.put(highestPriority, new PriorityConfig(l3, l4, emptySet2));
+        Long deltaHighest = 1000L;
+        Long maxAllowedDelayHighest = 86400000L;
+        hashMap.put(highestPriority, new PriorityConfig(deltaHighest, maxAllowedDelayHighest, flagsHighest));
         EventPriority priority = EventPriority.VERY_LOW;
-        if ((Set) Collections.emptySet() == null) {
+        if (Collections.emptySet() == null) {
             throw new NullPointerException("Null flags");
         }
-        Long l5 = 86400000L;
-        Long l6 = 86400000L;
+        Long deltaVeryLow = 86400000L;
+        Long maxAllowedDelayVeryLow = 86400000L;
         // VERY_LOW gets 24 h for both values and needs the DEVICE_IDLE flag.
-        Set flags2 = Collections.unmodifiableSet(new HashSet(Arrays.asList(new ScheduleFlag[]{ScheduleFlag.DEVICE_IDLE})));
-        if (flags2 == null) {
+        Set flagsVeryLow = Collections.unmodifiableSet(new HashSet(Arrays.asList(new ScheduleFlag[]{ScheduleFlag.DEVICE_IDLE})));
+        if (flagsVeryLow == null) {
             throw new NullPointerException("Null flags");
         }
-        hashMap.put(priority, new PriorityConfig(l5, l6, flags2));
+        hashMap.put(priority, new PriorityConfig(deltaVeryLow, maxAllowedDelayVeryLow, flagsVeryLow));
         if (clock == null) {
             throw new NullPointerException("missing required property: clock");
         }
@@ -414,8 +413,8 @@ public class MultiTaskHandler implements InsetsListener, ContentQuery, TaskConti
     }
 
     @Override
-    public void onResponse(String url, int i, IOException error, byte[] body, Map map) {
-        ((NetworkHandler) target).handleResponse(url, i, error, body, map);
+    public void onResponse(String url, int status, IOException error, byte[] body, Map map) {
+        ((NetworkHandler) target).handleResponse(url, status, error, body, map);
     }
 
     public void putTestBundle(Bundle bundle) {
@@ -437,9 +436,9 @@ public class MultiTaskHandler implements InsetsListener, ContentQuery, TaskConti
         // Needs a parameterized type whose first argument is a class. EnumMap<Color, String> gives
         // new EnumMap(Color.class), and a raw or wildcard type throws.
         if (type instanceof ParameterizedType) {
-            Type type2 = ((ParameterizedType) type).getActualTypeArguments()[0];
-            if (type2 instanceof Class) {
-                return new EnumMap((Class) type2);
+            Type argument = ((ParameterizedType) type).getActualTypeArguments()[0];
+            if (argument instanceof Class) {
+                return new EnumMap((Class) argument);
             }
         }
         throw new JsonTypeException("Invalid EnumMap type: " + type.toString());
@@ -466,26 +465,26 @@ public class MultiTaskHandler implements InsetsListener, ContentQuery, TaskConti
         if (view == null) {
             return;
         }
-        View findFocus;
+        View focused;
         // A view that is in edit mode or can edit text takes focus itself. Otherwise the currently
         // focused view in its window is used.
         if (view.isInEditMode() || view.onCheckIsTextEditor()) {
             view.requestFocus();
-            findFocus = view;
+            focused = view;
         } else {
-            findFocus = view.getRootView().findFocus();
+            focused = view.getRootView().findFocus();
         }
-        if (findFocus == null) {
+        if (focused == null) {
             // Used when nothing has focus.
-            findFocus = view.getRootView().findViewById(16908290);
+            focused = view.getRootView().findViewById(android.R.id.content);
         }
-        if (findFocus != null) {
+        if (focused != null) {
             // The post happens only while the window has focus, and the runnable runs later on the
             // view's queue.
-            if (!findFocus.hasWindowFocus()) {
+            if (!focused.hasWindowFocus()) {
                 return;
             }
-            findFocus.post(new CodedRunnable(4, findFocus));
+            focused.post(new CodedRunnable(4, focused));
         }
     }
 
@@ -517,30 +516,30 @@ public class MultiTaskHandler implements InsetsListener, ContentQuery, TaskConti
         return insets;
     }
 
-    public void logEvent(int i, String eventType, List values, boolean fromProject, boolean includeModulePackage) {
+    public void logEvent(int level, String eventType, List values, boolean fromProject, boolean includeModulePackage) {
         LogChannel channel;
         // 1 maps to debug, 2 to error, 3 to warning, 4 to verbose, and anything else to info.
-        switch (LevelSwitch.values[Ordinals.ordinalOf(i)]) {
+        switch (LevelSwitch.values[Ordinals.ordinalOf(level)]) {
             case 1:
                 channel = ((ServiceComponent) target).getLogger().debug;
                 break;
             case 2: {
-                Logger checkSdkResponse = ((ServiceComponent) target).getLogger();
+                Logger logger = ((ServiceComponent) target).getLogger();
                 // For error and warning, fromProject picks the service channel. Otherwise
                 // includeModulePackage chooses the monitored channel over the not-monitored one.
                 if (fromProject) {
-                    channel = checkSdkResponse.serviceError;
+                    channel = logger.serviceError;
                 } else {
-                    channel = includeModulePackage ? checkSdkResponse.error : checkSdkResponse.errorNotMonitored;
+                    channel = includeModulePackage ? logger.error : logger.errorNotMonitored;
                 }
                 break;
             }
             case 3: {
-                Logger checkSdkResponse = ((ServiceComponent) target).getLogger();
+                Logger logger = ((ServiceComponent) target).getLogger();
                 if (fromProject) {
-                    channel = checkSdkResponse.serviceWarning;
+                    channel = logger.serviceWarning;
                 } else {
-                    channel = includeModulePackage ? checkSdkResponse.warning : checkSdkResponse.warningNotMonitored;
+                    channel = includeModulePackage ? logger.warning : logger.warningNotMonitored;
                 }
                 break;
             }

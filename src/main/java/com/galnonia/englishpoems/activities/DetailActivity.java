@@ -6,7 +6,6 @@ import ads.AdController;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -103,7 +102,7 @@ public class DetailActivity extends j_2 {
         try {
             progressDialog = Analytics.showLoadingDialog(this);
             try {
-                adContainer = (FrameLayout) findViewById(R.id.adView);
+                adContainer = findViewById(R.id.adView);
                 if (AdManager.adsEnabled) {
                     adController = new AdController(this);
                     adContainer.post(new DetailTask(this, 1));
@@ -122,7 +121,7 @@ public class DetailActivity extends j_2 {
             storyFavourite = i.getStringExtra("STORY_FAVOURITE");
             readerHelper = new AutoReadController(this, 0);
             prefsHelper = PrefsManager.getInstance(getApplicationContext());
-            swipeToastShown = ((SharedPreferences) prefsHelper.prefs).getBoolean("KEY_SWIPE_QUOTE_TOAST", false);
+            swipeToastShown = prefsHelper.prefs.getBoolean("KEY_SWIPE_QUOTE_TOAST", false);
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             stories = new ArrayList<>();
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -156,9 +155,9 @@ public class DetailActivity extends j_2 {
         // Kept in a separate try so the views and pager are still set up when loading the intent
         // data failed.
         try {
-            RelativeLayout rlayout = (RelativeLayout) findViewById(R.id.root_layout);
+            RelativeLayout rlayout = findViewById(R.id.root_layout);
             bindViews();
-            ViewPager pager = (ViewPager) findViewById(R.id.view_pager);
+            ViewPager pager = findViewById(R.id.view_pager);
             QuotePagerAdapter adapter = new QuotePagerAdapter(this);
             pager.setAdapter(adapter);
             PageChangeListener pageListener = new PageChangeListener(this);
@@ -191,10 +190,9 @@ public class DetailActivity extends j_2 {
     public final void loadStories() {
         try {
             if (MainActivity.popularList != null) {
-                int pos = storyPosition;
                 int totalSize = MainActivity.popularList.size();
-                List first = MainActivity.popularList.subList(pos, totalSize);
-                List next = MainActivity.popularList.subList(0, pos);
+                List first = MainActivity.popularList.subList(storyPosition, totalSize);
+                List next = MainActivity.popularList.subList(0, storyPosition);
                 stories.addAll(first);
                 stories.addAll(next);
             } else {
@@ -225,7 +223,7 @@ public class DetailActivity extends j_2 {
         try {
             Poem story = null;
             if (stories != null && stories.size() > 0)
-                story = (Poem) stories.get(currentIndex);
+                story = stories.get(currentIndex);
             if (story != null) {
                 storyId = String.valueOf(story.id);
                 storyFavourite = story.favourite;
@@ -239,21 +237,21 @@ public class DetailActivity extends j_2 {
     public final void prepareReadTimer() {
         try {
             if (stories == null || stories.size() == 0) return;
-            Poem item = (Poem) stories.get(currentIndex);
+            Poem item = stories.get(currentIndex);
             if (item == null) return;
             int totalTime;
             // The timer only runs for poems whose read flag is "0". Any other poem cancels a
             // running timer so it cannot fire for the wrong page. A null read value throws here
             // and is only logged.
             if (item.getRead().equals("0") && item.getDescription() != null) {
-                String descNew = Html.fromHtml(item.getDescription()).toString();
+                String plainText = Html.fromHtml(item.getDescription()).toString();
                 // Fallback of 7 seconds, used when the stripped text is empty.
                 totalTime = 07;
-                if (descNew != null && descNew.isEmpty() == false) {
+                if (plainText != null && plainText.isEmpty() == false) {
                     try {
                         int noOfWords = 0;
                         try {
-                            noOfWords = descNew.isEmpty() ? 0 : descNew.split("\\s+").length;
+                            noOfWords = plainText.isEmpty() ? 0 : plainText.split("\\s+").length;
                         } catch (Exception e) {
                             Analytics.logError(e);
                         }
@@ -262,8 +260,8 @@ public class DetailActivity extends j_2 {
                         // 100 leftover words, so 20 seconds, 140 seconds in all, and a timer of
                         // 140000 ms.
                         int minutesRead = Math.round(noOfWords / 350);
-                        int remeinderWords = noOfWords % 350;
-                        int secondsRead = Math.round(remeinderWords / 5);
+                        int remainingWords = noOfWords % 350;
+                        int secondsRead = Math.round(remainingWords / 5);
                         totalTime = (minutesRead * 60) + secondsRead;
                     } catch (Exception e) {
                         Analytics.logError(e);
@@ -350,19 +348,19 @@ public class DetailActivity extends j_2 {
         }
     }
 
-    public final void loadBannerAd(FrameLayout adView) {
+    public final void loadBannerAd(FrameLayout container) {
         try {
             // Does nothing unless a banner is ready. It is placed at the bottom at the height the
             // ad manager reports.
-            if (adView != null && AdManager.bannerAd != null) {
+            if (container != null && AdManager.bannerAd != null) {
                 // Clear any previously attached views.
-                adView.removeAllViews();
+                container.removeAllViews();
                 RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         AdManager.bannerHeight);
                 adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                adView.setLayoutParams(adParams);
-                AdManager.loadBannerInto(this, adView, firebaseAnalytics);
+                container.setLayoutParams(adParams);
+                AdManager.loadBannerInto(this, container, firebaseAnalytics);
             }
         } catch (Exception e) {
             Analytics.logError(e);
@@ -423,8 +421,8 @@ public class DetailActivity extends j_2 {
             activity.fabFavourite.setClickable(false);
             activity.quoteActive = false;
             Analytics.logEvent(activity.firebaseAnalytics, activity.logTag, "DETAIL_TEXT_QUOTE", description);
-        } catch (Exception e2) {
-            Analytics.logError(e2);
+        } catch (Exception e) {
+            Analytics.logError(e);
         }
     }
 

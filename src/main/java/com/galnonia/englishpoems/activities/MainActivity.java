@@ -16,7 +16,6 @@ import a2.q_2;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -77,6 +76,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
+import com.galnonia.englishpoems.models.AlarmItem;
 import com.galnonia.englishpoems.models.Article;
 import com.galnonia.englishpoems.models.Category;
 import com.galnonia.englishpoems.models.MoreApp;
@@ -97,7 +97,6 @@ import ui.StoryAdapter;
 import app.data.AutoReadController;
 import app.data.PoemOfTheDayQuery;
 import app.data.RandomPoemsQuery;
-import repository.QuotesSource;
 
 import g.j_2;
 
@@ -413,7 +412,7 @@ public class MainActivity extends j_2
                 // Received ids are stored as one "@"-joined string, for example "12@40@7". A
                 // notification is new only when its id is not in that list. This method reads the
                 // list but never adds to it.
-                String[] receivedIds = ((SharedPreferences) prefsManager.prefs)
+                String[] receivedIds = prefsManager.prefs
                         .getString("KEY_NOTIFICATION_RECEIVED_IDS", "")
                         .split("@");
 
@@ -510,16 +509,16 @@ public class MainActivity extends j_2
 
             // A saved story takes priority over the database. Only when none is saved, and the
             // database is ready, is a load task queued.
-            String desc = ((SharedPreferences) prefsManager.prefs).getString("STORY_DESCRIPTION", "");
+            String desc = prefsManager.prefs.getString("STORY_DESCRIPTION", "");
 
             if (desc != null && desc.length() > 0) {
 
-                String id = ((SharedPreferences) prefsManager.prefs).getString("STORY_ID", "");
-                String title = ((SharedPreferences) prefsManager.prefs).getString("STORY_TITLE", "");
-                String description = ((SharedPreferences) prefsManager.prefs).getString("STORY_DESCRIPTION", "");
-                String read = ((SharedPreferences) prefsManager.prefs).getString("STORY_READ", "");
-                String favourite = ((SharedPreferences) prefsManager.prefs).getString("STORY_FAVOURITE", "");
-                String author = ((SharedPreferences) prefsManager.prefs).getString("STORY_AUTHOR", "");
+                String id = prefsManager.prefs.getString("STORY_ID", "");
+                String title = prefsManager.prefs.getString("STORY_TITLE", "");
+                String description = prefsManager.prefs.getString("STORY_DESCRIPTION", "");
+                String read = prefsManager.prefs.getString("STORY_READ", "");
+                String favourite = prefsManager.prefs.getString("STORY_FAVOURITE", "");
+                String author = prefsManager.prefs.getString("STORY_AUTHOR", "");
 
                 // STORY_ID must be numeric. An empty saved id throws here before anything is
                 // bound.
@@ -534,10 +533,9 @@ public class MainActivity extends j_2
 
             } else if (dbReady) {
 
-                AutoReadController controller = contentManager;
                 ActionCallback callback = new ActionCallback(this, 1);
                 PoemOfTheDayQuery task = new PoemOfTheDayQuery(29, callback);
-                ((QuotesSource) controller.queue).enqueue(task);
+                contentManager.queue.enqueue(task);
             }
 
         } catch (Exception e) {
@@ -553,7 +551,7 @@ public class MainActivity extends j_2
             // Background ids are stored comma-separated, for example "3,7,12". A random one is
             // picked, which could give "todayquotebg/7.jpg". The -1 limit keeps empty entries, so
             // a picked empty entry leaves the path empty.
-            String ids = ((SharedPreferences) prefsManager.prefs).getString("KEY_TODAY_QUOTE_BG_ID", "");
+            String ids = prefsManager.prefs.getString("KEY_TODAY_QUOTE_BG_ID", "");
 
             if (ids != null && !ids.isEmpty()) {
 
@@ -584,7 +582,7 @@ public class MainActivity extends j_2
 
         try {
 
-            String ids = ((SharedPreferences) prefsManager.prefs).getString("KEY_TODAY_IMAGE_QUOTE_BG_ID", "");
+            String ids = prefsManager.prefs.getString("KEY_TODAY_IMAGE_QUOTE_BG_ID", "");
 
             if (ids != null && !ids.isEmpty()) {
 
@@ -618,7 +616,7 @@ public class MainActivity extends j_2
             // reader.
             if (quoteList != null && quoteList.size() > 0) {
                 Collections.shuffle(quoteList);
-                RecyclerView list = (RecyclerView) findViewById(R.id.trending_list);
+                RecyclerView list = findViewById(R.id.trending_list);
                 list.setLayoutManager(new LinearLayoutManager(1));
                 trendingAdapter = new StoryAdapter(this, quoteList, false);
                 list.setAdapter(trendingAdapter);
@@ -644,7 +642,7 @@ public class MainActivity extends j_2
         try {
 
             loadingDialog = Analytics.createLoadingDialog(this);
-            rootLayout = (ConstraintLayout) findViewById(R.id.main_root);
+            rootLayout = findViewById(R.id.main_root);
 
             boolean splashDone = getIntent().getBooleanExtra("KEY_SPLASH_SCREEN_LOADED", false);
 
@@ -664,16 +662,16 @@ public class MainActivity extends j_2
             hasInternet = Analytics.isOnline(this);
             prefsManager = PrefsManager.getInstance(getApplicationContext());
 
-            adsEnabled = ((SharedPreferences) prefsManager.prefs).getBoolean("KEY_AD_ENABLED", false);
-            AdManager.canRequestAds = ((SharedPreferences) prefsManager.prefs).getBoolean("KEY_CAN_REQUEST_ADS", false);
+            adsEnabled = prefsManager.prefs.getBoolean("KEY_AD_ENABLED", false);
+            AdManager.canRequestAds = prefsManager.prefs.getBoolean("KEY_CAN_REQUEST_ADS", false);
 
             analytics = FirebaseAnalytics.getInstance(this);
 
             X3.a_2.a();
 
-            launchCount = ((SharedPreferences) prefsManager.prefs).getInt("KEY_APP_LAUNCH_COUNT", 0);
-            appRatingDone = ((SharedPreferences) prefsManager.prefs).getBoolean("KEY_APP_RATING", false);
-            shareAppDone = ((SharedPreferences) prefsManager.prefs).getBoolean("KEY_SHARE_APP_WITH_FRIENDS", false);
+            launchCount = prefsManager.prefs.getInt("KEY_APP_LAUNCH_COUNT", 0);
+            appRatingDone = prefsManager.prefs.getBoolean("KEY_APP_RATING", false);
+            shareAppDone = prefsManager.prefs.getBoolean("KEY_SHARE_APP_WITH_FRIENDS", false);
             notificationsEnabled = A0_2.a(getApplicationContext()).getBoolean(getResources().getString(R.string.key_notification_enable), true);
 
             // The rating prompt shows on every third launch once the app has launched more than
@@ -683,8 +681,8 @@ public class MainActivity extends j_2
             // Sharing is offered only after the user has rated the app and has not yet shared it.
             rateAppEligible = appRatingDone && !shareAppDone;
 
-            infoDialogTapAllowed = ((SharedPreferences) prefsManager.prefs).getBoolean("KEY_NOTIFICATION_INFO_DIALOG_ALLOW_TAP", false);
-            AdManager.downloadCount = ((SharedPreferences) prefsManager.prefs).getInt("KEY_DOWNLOAD_COUNT", 0);
+            infoDialogTapAllowed = prefsManager.prefs.getBoolean("KEY_NOTIFICATION_INFO_DIALOG_ALLOW_TAP", false);
+            AdManager.downloadCount = prefsManager.prefs.getInt("KEY_DOWNLOAD_COUNT", 0);
 
             getApplicationContext();
             PrefsManager.initDefaults();
@@ -709,28 +707,28 @@ public class MainActivity extends j_2
             showAds();
 
             // The consent flow runs only while the stored flag still forbids ad requests.
-            if (!((SharedPreferences) prefsManager.prefs).getBoolean("KEY_CAN_REQUEST_ADS", false)) {
+            if (!prefsManager.prefs.getBoolean("KEY_CAN_REQUEST_ADS", false)) {
                 initAdsSdk();
             }
 
             categoryItems = new ArrayList();
-            dashboardLayout = (LinearLayout) findViewById(R.id.dashboard_layout);
-            trendingLayout = (LinearLayout) findViewById(R.id.trending_layout);
-            bannerLayout = (LinearLayout) findViewById(R.id.more_apps_layout);
+            dashboardLayout = findViewById(R.id.dashboard_layout);
+            trendingLayout = findViewById(R.id.trending_layout);
+            bannerLayout = findViewById(R.id.more_apps_layout);
 
-            notificationIcon = (AppCompatImageView) findViewById(R.id.notification_icon);
+            notificationIcon = findViewById(R.id.notification_icon);
 
-            viewPager = (ViewPager2) findViewById(R.id.featured_pager);
+            viewPager = findViewById(R.id.featured_pager);
             pagerItems = new ArrayList();
 
             // dbReady must be read before the content task is queued, because later steps check
             // it.
-            dbReady = ((SharedPreferences) prefsManager.prefs).getBoolean("KEY_IS_DB_READY", false);
+            dbReady = prefsManager.prefs.getBoolean("KEY_IS_DB_READY", false);
             contentManager = new AutoReadController(getApplicationContext(), 0);
 
             ActionCallback callback = new ActionCallback(this, 2);
             RandomPoemsQuery task = new RandomPoemsQuery(maxRetries, callback, 15);
-            ((QuotesSource) contentManager.queue).enqueue(task);
+            contentManager.queue.enqueue(task);
 
             activityLauncher.b(new DashboardBackCallback(this));
 
@@ -825,7 +823,7 @@ public class MainActivity extends j_2
         };
 
         for (String key : keys) {
-            String ids = ((SharedPreferences) prefsManager.prefs).getString(key, "");
+            String ids = prefsManager.prefs.getString(key, "");
             String[] array = ids.split("@");
             List<String> list = Arrays.asList(array);
             if (list.size() > 150) {
@@ -884,18 +882,16 @@ public class MainActivity extends j_2
 
             mainHandler = new Handler();
 
-            indicatorLayout = (LinearLayout) findViewById(R.id.SliderDots);
+            indicatorLayout = findViewById(R.id.SliderDots);
             // Turning off clipping lets neighbouring pages drawn in the padding stay visible.
             viewPager.setClipToPadding(false);
             viewPager.setClipChildren(false);
 
-            ArrayList items = pagerItems;
-            ViewPager2 pager = viewPager;
             MultiTypeAdapter adapter = new MultiTypeAdapter(0);
             adapter.autoScroll = new PageRepeater(27, adapter);
             adapter.context = this;
-            adapter.items = items;
-            adapter.pager = pager;
+            adapter.items = pagerItems;
+            adapter.pager = viewPager;
             adapter.generator = this;
             pagerAdapter = adapter;
 
@@ -936,7 +932,7 @@ public class MainActivity extends j_2
 
         super.onResume();
 
-        AdManager.useDecryption = ((SharedPreferences) prefsManager.prefs).getBoolean("USE_DECRYPTION", false);
+        AdManager.useDecryption = prefsManager.prefs.getBoolean("USE_DECRYPTION", false);
         AdManager.featureEnabled = A0_2.a(getApplicationContext())
                 .getBoolean(getResources().getString(R.string.key_Night_Mode), false);
         // The stored night mode, also after a restart: this screen is redrawn when it differs.
@@ -1091,7 +1087,7 @@ public class MainActivity extends j_2
                 categoryItems.add(cat);
             }
 
-            categoryRecycler = (RecyclerView) findViewById(R.id.category_grid);
+            categoryRecycler = findViewById(R.id.category_grid);
             categoryRecycler.setLayoutManager(new GridLayoutManager(3));
 
             ItemAdapter adapter = new ItemAdapter(0);
@@ -1112,7 +1108,7 @@ public class MainActivity extends j_2
 
         try {
 
-            MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.toolbar_main);
+            MaterialToolbar toolbar = findViewById(R.id.toolbar_main);
             N(toolbar);
 
             setupViewPager();
@@ -1150,14 +1146,14 @@ public class MainActivity extends j_2
 
         try {
 
-            ArrayList items = prefsManager.getAlarms();
+            ArrayList<AlarmItem> items = prefsManager.getAlarms();
 
             // A non-empty stored list only gets its enabled alarms counted. Defaults are written
             // only when the stored list is empty. alarmCount is never reset here, so every call
             // adds to the previous total.
             if (items == null || items.size() != 0) {
 
-                for (com.galnonia.englishpoems.models.AlarmItem item : (ArrayList<com.galnonia.englishpoems.models.AlarmItem>) items) {
+                for (com.galnonia.englishpoems.models.AlarmItem item : items) {
 
                     if (item != null && item.isAlarmOn()) {
                         alarmCount++;
@@ -1171,7 +1167,7 @@ public class MainActivity extends j_2
 
                 // The stored time must be "HH:mm". A value without a colon or with non-numeric
                 // parts throws, and the catch below then skips scheduling entirely.
-                String selectedTime = ((SharedPreferences) prefsManager.prefs).getString("KEY_NOTIFICATION_DATE_TIME", "08:00");
+                String selectedTime = prefsManager.prefs.getString("KEY_NOTIFICATION_DATE_TIME", "08:00");
 
                 String[] parts = selectedTime.split(":");
                 int hour = Integer.parseInt(parts[0]);
@@ -1193,42 +1189,42 @@ public class MainActivity extends j_2
 
                 String altHourStr = Analytics.padTwoDigits(altHour) + ":" + Analytics.padTwoDigits(minute);
 
-                boolean p1 = notificationsEnabled;
-                boolean p2 = false;
-                boolean p3 = false;
+                boolean baseAlarmsOn = notificationsEnabled;
+                boolean fourAlarmsOn = false;
+                boolean sixAlarmsOn = false;
 
-                if (p1) {
+                if (baseAlarmsOn) {
 
-                    int imageEnabledCount = A0_2.a(getApplicationContext())
+                    int notificationsPerDay = A0_2.a(getApplicationContext())
                             .getInt(getString(R.string.key_notification_number), 2);
 
                     // This stored count decides how many extra alarms are turned on, and it
                     // defaults to 2. Below 4, only alarms 100 and 400 are on. From 4, alarms 200
                     // and 300 are on too. From 6, alarms 500 and 600 are also created. None of
-                    // this applies when notifications are off, since p2 and p3 stay false.
-                    if (imageEnabledCount >= 6) {
-                        p2 = true;
-                        p3 = true;
-                    } else if (imageEnabledCount >= 4) {
-                        p2 = true;
+                    // this applies when notifications are off, since fourAlarmsOn and sixAlarmsOn stay false.
+                    if (notificationsPerDay >= 6) {
+                        fourAlarmsOn = true;
+                        sixAlarmsOn = true;
+                    } else if (notificationsPerDay >= 4) {
+                        fourAlarmsOn = true;
                     }
                 }
 
-                scheduleAlarm(100L, p1, selectedTime, hour, minute);
+                scheduleAlarm(100L, baseAlarmsOn, selectedTime, hour, minute);
 
-                scheduleAlarm(200L, p2, "14:00", 14, 0);
+                scheduleAlarm(200L, fourAlarmsOn, "14:00", 14, 0);
 
-                scheduleAlarm(300L, p2, "18:00", 18, 0);
+                scheduleAlarm(300L, fourAlarmsOn, "18:00", 18, 0);
 
-                scheduleAlarm(400L, p1, altHourStr, altHour, minute);
+                scheduleAlarm(400L, baseAlarmsOn, altHourStr, altHour, minute);
 
-                // Alarms 200 and 300 are always saved, switched off when p2 is false. Alarms 500
-                // and 600 are saved only when p3 holds, so a stored default set has either four or
+                // Alarms 200 and 300 are always saved, switched off when fourAlarmsOn is false. Alarms 500
+                // and 600 are saved only when sixAlarmsOn holds, so a stored default set has either four or
                 // six entries.
-                if (p3) {
-                    scheduleAlarm(500L, p3, "12:00", 12, 0);
+                if (sixAlarmsOn) {
+                    scheduleAlarm(500L, sixAlarmsOn, "12:00", 12, 0);
 
-                    scheduleAlarm(600L, p3, "16:00", 16, 0);
+                    scheduleAlarm(600L, sixAlarmsOn, "16:00", 16, 0);
                 }
             }
 
@@ -1305,7 +1301,7 @@ public class MainActivity extends j_2
             dialog.getWindow().setBackgroundDrawableResource(R.color.dialog_background);
             dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
             dialog.getWindow().setBackgroundDrawableResource(R.color.dialog_background);
-            AppCompatImageView banner = (AppCompatImageView) dialog.findViewById(R.id.exit_banner_image);
+            AppCompatImageView banner = dialog.findViewById(R.id.exit_banner_image);
 
             if (imagePath != null && !imagePath.isEmpty()) {
 
@@ -1315,7 +1311,7 @@ public class MainActivity extends j_2
                 banner.setOnClickListener(new DialogActionListener(this, dialog, 3));
 
                 if (!bannerTitle.isEmpty()) {
-                    TextView title = (TextView) dialog.findViewById(R.id.exit_banner_title);
+                    TextView title = dialog.findViewById(R.id.exit_banner_title);
                     title.setText(bannerTitle);
                     title.setVisibility(View.VISIBLE);
                 }
@@ -1390,12 +1386,12 @@ public class MainActivity extends j_2
             // The last package segment serves as the app name, so "a.b.reader" gives "reader".
             String appName = parts[parts.length - 1];
 
-            TextView tv = (TextView) findViewById(R.id.more_apps_title);
-            AppCompatImageView iv = (AppCompatImageView) findViewById(R.id.more_apps_image);
+            TextView titleView = findViewById(R.id.more_apps_title);
+            AppCompatImageView imageView = findViewById(R.id.more_apps_image);
 
-            tv.setText(moreAppsTitle);
+            titleView.setText(moreAppsTitle);
 
-            iv.setOnClickListener(
+            imageView.setOnClickListener(
                     new BannerClickListener(
                             this,
                             this,
@@ -1408,7 +1404,7 @@ public class MainActivity extends j_2
 
                 RequestBuilder request = ((GlideRequestBuilder) ((GlideRequestManager) Glide.b(this).c(this))
                         .x().M(url)).N();
-                request.G(new ImageLoadTarget(this, iv, appName, 1), null, request, I1.g_2.a);
+                request.G(new ImageLoadTarget(this, imageView, appName, 1), null, request, I1.g_2.a);
 
             } catch (Exception e) {
 
@@ -1431,7 +1427,7 @@ public class MainActivity extends j_2
             View exit = (MaterialButton) layout.findViewById(R.id.trending_exit);
             View cancel = (MaterialButton) layout.findViewById(R.id.trending_cancel);
 
-            RecyclerView recycler = (RecyclerView) layout.findViewById(R.id.trending_apps_list);
+            RecyclerView recycler = layout.findViewById(R.id.trending_apps_list);
             recycler.setLayoutManager(new LinearLayoutManager(1));
 
             ItemAdapter adapter = new ItemAdapter(2);
@@ -1472,9 +1468,9 @@ public class MainActivity extends j_2
             updateDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
             updateDialog.getWindow().setBackgroundDrawableResource(R.color.dialog_background);
 
-            AppCompatImageView close = (AppCompatImageView) updateDialog.findViewById(R.id.button_close);
-            MaterialButton cancel = (MaterialButton) updateDialog.findViewById(R.id.button_cancel);
-            MaterialButton updateApp = (MaterialButton) updateDialog.findViewById(R.id.button_update);
+            AppCompatImageView close = updateDialog.findViewById(R.id.button_close);
+            MaterialButton cancel = updateDialog.findViewById(R.id.button_cancel);
+            MaterialButton updateApp = updateDialog.findViewById(R.id.button_update);
             cancel.setOnClickListener(new ClickActionListener(this, 15));
             updateApp.setOnClickListener(new ClickActionListener(this, 16));
             close.setOnClickListener(new ClickActionListener(this, 17));
@@ -1524,7 +1520,7 @@ public class MainActivity extends j_2
     public final void showAds() {
         try {
             if (adContainer == null) {
-                adContainer = (FrameLayout) findViewById(R.id.adView);
+                adContainer = findViewById(R.id.adView);
             }
             // The native banner is used when both flags allow it. Otherwise the shared banner ad
             // is moved into the container.
@@ -1643,7 +1639,7 @@ public class MainActivity extends j_2
             AdManager.refreshAds();
 
             Category cat = null;
-            TypedCategory tc = null;
+            TypedCategory headerIcon = null;
 
             String from = "";
 
@@ -1651,8 +1647,8 @@ public class MainActivity extends j_2
                 cat = (Category) item;
                 from = cat.categoryName;
             } else if (item instanceof TypedCategory) {
-                tc = (TypedCategory) item;
-                from = tc.categoryName;
+                headerIcon = (TypedCategory) item;
+                from = headerIcon.categoryName;
             }
 
             if (cat != null) {
@@ -1722,18 +1718,18 @@ public class MainActivity extends j_2
                     from = "Kids Poems";
 
                 }
-            } else if (tc == null) {
+            } else if (headerIcon == null) {
                 Analytics.showSnackbar(-1, rootLayout,
                         adContainer,
                         getResources().getString(R.string.error_msg));
-            } else if (tc.getTypeId() == 5555) {
+            } else if (headerIcon.getTypeId() == 5555) {
                 Intent i = new Intent(this, TextQuotesListActivity.class);
                 i.putExtra("MAIN_CATEGORY_NAME", "Favourites");
                 i.putExtra("MAIN_CATEGORY_ID", "");
                 startActivity(i);
                 from = "Favourites";
 
-            } else if (tc.getTypeId() == 6666) {
+            } else if (headerIcon.getTypeId() == 6666) {
                 Intent i = new Intent(this, TextQuotesListActivity.class);
                 i.putExtra("MAIN_CATEGORY_NAME", "Random Poems");
                 i.putExtra("MAIN_CATEGORY_NAME", "Random");
@@ -1745,8 +1741,7 @@ public class MainActivity extends j_2
             Analytics.dismissDialog(loadingDialog);
 
             if (from != null && !from.isEmpty()) {
-                String type = "HEADER_ICONS";
-                Analytics.logEvent(analytics, TAG, type, from);
+                Analytics.logEvent(analytics, TAG, "HEADER_ICONS", from);
             }
 
         } catch (Exception e) {
@@ -1768,8 +1763,6 @@ public class MainActivity extends j_2
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        String eventType = TAG;
-
         switch (requestCode) {
 
             case 222:
@@ -1779,7 +1772,7 @@ public class MainActivity extends j_2
                         grantResults[0] == 0) {
                     permissionAsked = true;
                     updateNotificationIcon(true);
-                    Analytics.logEvent(analytics, eventType, "DASHBOARD", "PERM_GRANTED");
+                    Analytics.logEvent(analytics, TAG, "DASHBOARD", "PERM_GRANTED");
                 }
                 break;
 
@@ -1790,12 +1783,12 @@ public class MainActivity extends j_2
                         grantResults[0] == 0) {
                     permissionAsked = true;
                     updateNotificationIcon(true);
-                    Analytics.logEvent(analytics, eventType, "NOT_SQUARE_LAYOUT", "PERM_GRANTED");
+                    Analytics.logEvent(analytics, TAG, "NOT_SQUARE_LAYOUT", "PERM_GRANTED");
                 } else {
                     showSettingsDialog();
                 }
 
-                Analytics.logEvent(analytics, eventType, "NOT_SQUARE_LAYOUT", "SHOW_LAYOUT");
+                Analytics.logEvent(analytics, TAG, "NOT_SQUARE_LAYOUT", "SHOW_LAYOUT");
                 break;
         }
     }
@@ -1834,20 +1827,20 @@ public class MainActivity extends j_2
 
             for (int i = 0; i < length; i++) {
 
-                JSONObject obj = array.getJSONObject(i);
+                JSONObject appJson = array.getJSONObject(i);
 
                 // Every key must be present. A missing key throws JSONException, which stops
                 // parsing and leaves moreAppsList partly filled.
-                String name = obj.getString("NAME");
-                String des = obj.getString("DESCRIPTION");
-                String packageName = obj.getString("PACKAGE_NAME");
-                String imageUrl = obj.getString("ICON_NAME");
-                String rating = obj.getString("RATING");
-                int maxRating = obj.getInt("CONTENT_RATING");
+                String name = appJson.getString("NAME");
+                String description = appJson.getString("DESCRIPTION");
+                String packageName = appJson.getString("PACKAGE_NAME");
+                String imageUrl = appJson.getString("ICON_NAME");
+                String rating = appJson.getString("RATING");
+                int contentRating = appJson.getInt("CONTENT_RATING");
 
                 MoreApp item = new MoreApp();
                 item.setName(name);
-                item.setDescription(des);
+                item.setDescription(description);
                 item.setPackageName(packageName);
                 item.setIconUrl(imageUrl);
                 item.setRating(rating);
@@ -1864,7 +1857,7 @@ public class MainActivity extends j_2
 
                 // The app's own package and apps rated above maxContentRating are left out. Their
                 // icons are still preloaded, because imageList collects every entry.
-                if (!isSelf && maxRating <= AdManager.maxContentRating) {
+                if (!isSelf && contentRating <= AdManager.maxContentRating) {
                     moreAppsList.add(item);
                 }
 
@@ -1915,11 +1908,11 @@ public class MainActivity extends j_2
 
         try {
 
-            notificationCard = (CardView) findViewById(R.id.notification_card);
+            notificationCard = findViewById(R.id.notification_card);
 
-            MaterialButton b = (MaterialButton) findViewById(R.id.notification_enable_button);
+            MaterialButton enableButton = findViewById(R.id.notification_enable_button);
 
-            b.setOnClickListener(new ClickActionListener(this, 7));
+            enableButton.setOnClickListener(new ClickActionListener(this, 7));
             notificationCard.setVisibility(View.VISIBLE);
 
             Analytics.logEvent(analytics, TAG, "NOT_SQUARE_LAYOUT", "SHOW_LAYOUT");
@@ -1934,9 +1927,9 @@ public class MainActivity extends j_2
     public final void setupQuoteCard() {
         try {
 
-            quoteCard = (CardView) findViewById(R.id.today_poem_card);
-            quoteText = (MaterialTextView) findViewById(R.id.today_poem_text);
-            quoteBackground = (AppCompatImageView) findViewById(R.id.today_poem_image);
+            quoteCard = findViewById(R.id.today_poem_card);
+            quoteText = findViewById(R.id.today_poem_text);
+            quoteBackground = findViewById(R.id.today_poem_image);
 
             restoreStory();
 
@@ -2031,7 +2024,7 @@ public class MainActivity extends j_2
                     String read = getIntent().getStringExtra("STORY_READ");
                     String fav = getIntent().getStringExtra("STORY_FAVOURITE");
                     String title = getIntent().getStringExtra("STORY_TITLE");
-                    String from = getIntent().getStringExtra("STORY_CATEGORY_ID");
+                    String categoryId = getIntent().getStringExtra("STORY_CATEGORY_ID");
 
                     launchIntent = new Intent(this, DetailActivity.class);
 
@@ -2041,7 +2034,7 @@ public class MainActivity extends j_2
                     launchIntent.putExtra("STORY_READ", read);
                     launchIntent.putExtra("STORY_FAVOURITE", fav);
                     launchIntent.putExtra("STORY_TITLE", title);
-                    launchIntent.putExtra("STORY_CATEGORY_ID", from);
+                    launchIntent.putExtra("STORY_CATEGORY_ID", categoryId);
                     launchIntent.putExtra("FROM", TAG);
                     // DetailActivity shows the shared list when there is one, not this poem.
                     popularList = null;

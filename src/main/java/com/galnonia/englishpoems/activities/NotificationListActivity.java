@@ -14,7 +14,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
@@ -114,13 +113,13 @@ public class NotificationListActivity extends j_2 {
     }
 
     //this function shows the alarm menu options popup
-    public void showAlarmMoreOptions(View myView) {
+    public void showAlarmMoreOptions(View anchor) {
         try {
             //fails early if no alarm is selected
             selectedAlarm.toString();
             Analytics.hideKeyboard(this);
             // show a popup menu with more options.
-            PopupMenu popupMenu = new PopupMenu(this, myView);
+            PopupMenu popupMenu = new PopupMenu(this, anchor);
             popupMenu.inflate(R.menu.alarm_more_menu);
             popupMenu.setOnMenuItemClickListener(new ActionMenuListener(0, this));
             popupMenu.show();
@@ -140,9 +139,8 @@ public class NotificationListActivity extends j_2 {
             dbHelper.deleteAlarm(selectedAlarm);
             AlarmScheduler.cancelAlarm(activity, selectedAlarm.getAlarmID());
             //remove from memory
-            AlarmItem tempItem = selectedAlarm;
             for (int i = 0; i < alarmList.size(); i++) {
-                if (((AlarmItem) alarmList.get(i)).getAlarmID() == tempItem.getAlarmID()) {
+                if (((AlarmItem) alarmList.get(i)).getAlarmID() == selectedAlarm.getAlarmID()) {
                     alarmList.remove(i--);
                 }
             }
@@ -180,7 +178,7 @@ public class NotificationListActivity extends j_2 {
                 if (autoStartIntent != null) {
                     autoStartAvailable = true;
                     //check if alert is already shown for 1 time
-                    boolean alertShown = ((SharedPreferences) dbHelper.prefs).getBoolean("KEY_XIAOMI_ALERT", false);
+                    boolean alertShown = dbHelper.prefs.getBoolean("KEY_XIAOMI_ALERT", false);
                     try {
                         xiaomiDevice = "xiaomi".equalsIgnoreCase(Build.MANUFACTURER) || "xiaomi".equalsIgnoreCase(Build.BRAND);
                     } catch (Exception e) {
@@ -209,14 +207,14 @@ public class NotificationListActivity extends j_2 {
     }
 
     //this function loads the banner ad at the bottom of the layout if qualified
-    public final void loadBannerAd(FrameLayout viewToLoad) {
+    public final void loadBannerAd(FrameLayout container) {
         try {
             // Skipped when there is no container or no banner ID. Old views are cleared so banners
             // do not stack.
-            if (viewToLoad != null && AdManager.bannerAdId != null) {
-                viewToLoad.removeAllViews();//clear any previous ads
-                viewToLoad.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, AdManager.bannerHeight));
-                AdManager.loadBanner(this, viewToLoad, analytics);
+            if (container != null && AdManager.bannerAdId != null) {
+                container.removeAllViews();//clear any previous ads
+                container.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, AdManager.bannerHeight));
+                AdManager.loadBanner(this, container, analytics);
             }
         } catch (Exception e) {
             Analytics.logException(e);
@@ -389,11 +387,11 @@ public class NotificationListActivity extends j_2 {
         }
         try {
             //set toolbar and title, back button
-            Toolbar myToolbar = findViewById(R.id.toolbar_my);
-            myToolbar.setTitle(getResources().getString(R.string.title_notification_screen));
-            N(myToolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar_my);
+            toolbar.setTitle(getResources().getString(R.string.title_notification_screen));
+            N(toolbar);
             NavClickListener backClickListener = new NavClickListener(this, 1);
-            myToolbar.setNavigationOnClickListener(backClickListener);
+            toolbar.setNavigationOnClickListener(backClickListener);
             //get list ref and show item click menu
             recyclerView = findViewById(R.id.alarm_list_view);
             addAlarmButton = findViewById(R.id.button_new_alarm);

@@ -63,9 +63,9 @@ public class SettingsPrefActivity extends BaseActivity implements SharedPreferen
         String time = hour + ":" + minute;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", getLocale(context));
-            Date this_time = sdf.parse(time);
+            Date parsed = sdf.parse(time);
             sdf.applyPattern("HH:mm a");
-            result = sdf.format(this_time);
+            result = sdf.format(parsed);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -74,13 +74,13 @@ public class SettingsPrefActivity extends BaseActivity implements SharedPreferen
 
     @TargetApi(Build.VERSION_CODES.N)
     public static Locale getLocale(Context context) {
-        Locale myLocale = null;
+        Locale locale = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            myLocale = context.getResources().getConfiguration().getLocales().get(0);
+            locale = context.getResources().getConfiguration().getLocales().get(0);
         } else {
-            myLocale = context.getResources().getConfiguration().locale;
+            locale = context.getResources().getConfiguration().locale;
         }
-        return myLocale;
+        return locale;
     }
 
     /**
@@ -188,9 +188,9 @@ public class SettingsPrefActivity extends BaseActivity implements SharedPreferen
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
-        if (getString(R.string.key_notification_enable).equals(s)) {
-            boolean enable = sharedPreferences.getBoolean(s, false);
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        if (getString(R.string.key_notification_enable).equals(key)) {
+            boolean enable = sharedPreferences.getBoolean(key, false);
             Analytics.log("onSharedPreferenceChanged key_notification_enable: " + enable);
             // Nothing is scheduled or cancelled until SettingsFragment has assigned
             // reminderPreference.
@@ -209,8 +209,8 @@ public class SettingsPrefActivity extends BaseActivity implements SharedPreferen
 
                 }
             }
-        } else if (getString(R.string.key_Night_Mode).equals(s)) {
-            boolean enable = sharedPreferences.getBoolean(s, false);
+        } else if (getString(R.string.key_Night_Mode).equals(key)) {
+            boolean enable = sharedPreferences.getBoolean(key, false);
             Analytics.log("onSharedPreferenceChanged key_Night_Mode: " + enable);
             applyNightMode(enable);
         }
@@ -237,12 +237,12 @@ public class SettingsPrefActivity extends BaseActivity implements SharedPreferen
             reminderPreference.setEnabled(notificationEnable);
             Preference sendFeedback = findPreference(getString(R.string.key_send_feedback));
             sendFeedback.setOnPreferenceClickListener(new FeedbackClickListener(SettingsFragment.this));
-            Preference productQuality = findPreference(getString(R.string.key_reminder_datetime));
-            productQuality.setOnPreferenceClickListener(new ReminderClickListener(SettingsFragment.this));
-            Preference creditQuality = findPreference(getString(R.string.key_credit_quality));
-            creditQuality.setOnPreferenceClickListener(new CreditClickListener(SettingsFragment.this));
-            productQuality = findPreference(getString(R.string.key_privacy_policy));
-            productQuality.setOnPreferenceClickListener(new PrivacyPolicyClickListener(SettingsFragment.this));
+            Preference row = findPreference(getString(R.string.key_reminder_datetime));
+            row.setOnPreferenceClickListener(new ReminderClickListener(SettingsFragment.this));
+            Preference creditsRow = findPreference(getString(R.string.key_credit_quality));
+            creditsRow.setOnPreferenceClickListener(new CreditClickListener(SettingsFragment.this));
+            row = findPreference(getString(R.string.key_privacy_policy));
+            row.setOnPreferenceClickListener(new PrivacyPolicyClickListener(SettingsFragment.this));
         }
     }
 

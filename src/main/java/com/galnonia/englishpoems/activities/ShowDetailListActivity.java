@@ -60,7 +60,7 @@ public class ShowDetailListActivity extends AppCompatActivity {
             // screen continues without a banner.
             if (AdManager.canRequestAds){
                 fbBannerAd = new AdView(this, getResources().getString(R.string.fb_banner_ad_unit_id), AdSize.BANNER_HEIGHT_50);
-                LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.fb_detail_list_banner_container);
+                LinearLayout bannerContainer = findViewById(R.id.fb_detail_list_banner_container);
 
                 // Add the ad view to your activity layout
                 bannerContainer.addView(fbBannerAd);
@@ -75,19 +75,19 @@ public class ShowDetailListActivity extends AppCompatActivity {
 
 
     /**
-     * requestCode is an index into poems, so it must lie within the list bounds; an out-of-range
+     * position is an index into poems, so it must lie within the list bounds; an out-of-range
      * index ends in the catch.
      */
-    public void copyPoem(int requestCode) {
+    public void copyPoem(int position) {
         try {
-            String id = String.valueOf(poems.get(requestCode).getTitle());
-            String body = Html.fromHtml(poems.get(requestCode).getDescription()).toString();
+            String title = String.valueOf(poems.get(position).getTitle());
+            String body = Html.fromHtml(poems.get(position).getDescription()).toString();
             String lineSeperator = System.getProperty("line.separator");
 
             // The clipboard text is the title and a colon, two line breaks, then the body with its
             // markup removed by Html.fromHtml. When there is an author, two more line breaks and
             // "-by" plus the author follow.
-            String textToClipBoard = id + ":" + lineSeperator + lineSeperator + body;
+            String textToClipBoard = title + ":" + lineSeperator + lineSeperator + body;
             // Requires more than one character, so an empty author adds nothing.
             if (author != null && author.length() > 1)
                 textToClipBoard = textToClipBoard + lineSeperator + lineSeperator + "-by " + author;
@@ -106,19 +106,19 @@ public class ShowDetailListActivity extends AppCompatActivity {
 
     }
 
-    public void toggleFavourite(int requestCode) {
+    public void toggleFavourite(int position) {
         try {
-            String id = String.valueOf(poems.get(requestCode).getId());
+            String id = String.valueOf(poems.get(position).getId());
             String newValue = "0";
             // Flags are the strings "0" and "1". Any value other than "0" counts as set and
             // becomes "0".
-            if (poems.get(requestCode).getFavourite().equals("0")) {
+            if (poems.get(position).getFavourite().equals("0")) {
                 newValue = "1";
             }
             // The database is written first. If updatePoem throws, the in-memory poem keeps its
             // old flag, so the list stays in step with storage.
             poemDatabase.updatePoem(id, "FAVOURITE", newValue);
-            poems.get(requestCode).setFavourite(newValue);
+            poems.get(position).setFavourite(newValue);
             Analytics.showToast(Toast.LENGTH_SHORT, ShowDetailListActivity.this, newValue.equals("1") ? getString(R.string.add_to_fav_toast) : getString(R.string.remove_to_fav_toast));
             poemAdapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -128,16 +128,16 @@ public class ShowDetailListActivity extends AppCompatActivity {
         }
     }
 
-    public void toggleRead(int requestCode) {
+    public void toggleRead(int position) {
         try {
-            String id = String.valueOf(poems.get(requestCode).getId());
+            String id = String.valueOf(poems.get(position).getId());
             String newValue = "0";
             // Same flag rule as toggleFavourite, stored under the READ column.
-            if (poems.get(requestCode).getRead().equals("0")) {
+            if (poems.get(position).getRead().equals("0")) {
                 newValue = "1";
             }
             poemDatabase.updatePoem(id, "READ", newValue);
-            poems.get(requestCode).setRead(newValue);
+            poems.get(position).setRead(newValue);
             Analytics.showToast(Toast.LENGTH_SHORT, ShowDetailListActivity.this, newValue.equals("1") ? getString(R.string.read_toast) : getString(R.string.unread_toast));
             poemAdapter.notifyDataSetChanged();
         } catch (Exception e) {

@@ -65,7 +65,7 @@ public class SplashScreenActivity extends j_2 {
         //load can request ads or not from db
         dbHelper = PrefsManager.getInstance(getApplicationContext());
         // Ads stay off until KEY_CAN_REQUEST_ADS has been stored as true.
-        AdManager.canRequestAds = ((SharedPreferences) dbHelper.prefs).getBoolean("KEY_CAN_REQUEST_ADS",false);
+        AdManager.canRequestAds = dbHelper.prefs.getBoolean("KEY_CAN_REQUEST_ADS",false);
 		try {
 			final Context context = getApplicationContext();
 			try {
@@ -116,17 +116,17 @@ public class SplashScreenActivity extends j_2 {
 			Analytics.logException(e);
 		}
         //count app launches in shared prefs
-        int launchCount = ((SharedPreferences) dbHelper.prefs).getInt("KEY_APP_LAUNCH_COUNT", 0) + 1;
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) dbHelper.editor;
+        int launchCount = dbHelper.prefs.getInt("KEY_APP_LAUNCH_COUNT", 0) + 1;
+        SharedPreferences.Editor editor = dbHelper.editor;
         editor.putInt("KEY_APP_LAUNCH_COUNT", launchCount);
         editor.commit();
 		getPackageName();
 		try{
             PrefsManager prefsManager = PrefsManager.getInstance(getApplicationContext());
-            String floatVersion = ((SharedPreferences) prefsManager.prefs).getString("VERSION_NAME","1.0");
+            String storedVersion = prefsManager.prefs.getString("VERSION_NAME","1.0");
             // Only the first three characters are parsed, so "1.5.2" becomes 1.5. A stored name
             // shorter than three characters throws, is logged, and skips the copy.
-            final float version = Float.parseFloat(floatVersion.substring(0,3));
+            final float version = Float.parseFloat(storedVersion.substring(0,3));
 			//latest app version
 			final float lastVersion = Float.parseFloat("1.8");
 			//copy the local database if the stored version is above 1.0 but older than the latest one
@@ -162,13 +162,13 @@ public class SplashScreenActivity extends j_2 {
 	}
 	
 	//navigate to main activity
-	public final void navigateToMain(String calledBy, boolean runtimeVersionNull) {
+	public final void navigateToMain(String calledBy, boolean dbReady) {
 		//log the source and navigate
 		Intent intent;
 		try {
 			String firebaseKey = "FALSE";
 			//save version name
-			if (runtimeVersionNull) {
+			if (dbReady) {
 				saveVersionName();
 				firebaseKey = "TRUE";
 			} else AdManager.copyLocalDatabase(this);
@@ -191,7 +191,7 @@ public class SplashScreenActivity extends j_2 {
 	public final void saveVersionName() {
         // Writes only when the stored value differs from "1.8", so repeat launches skip the write.
         try {
-            String appVersion = ((SharedPreferences) dbHelper.prefs).getString("VERSION_NAME", "1.0");
+            String appVersion = dbHelper.prefs.getString("VERSION_NAME", "1.0");
             if (!appVersion.equals("1.8")) dbHelper.putString("VERSION_NAME", "1.8");
         } catch (Exception e) {
             Analytics.logException(e);

@@ -38,7 +38,6 @@ import app.callbacks.ClickHandler;
 
 import repository.QuotesRequest;
 import repository.QuotesQuery;
-import repository.QuotesSource;
 import app.data.AutoReadController;
 
 import app.callbacks.BaseActivity;
@@ -104,7 +103,7 @@ public class TextQuotesListActivity extends BaseActivity {
             categoryName = i.getStringExtra("MAIN_CATEGORY_NAME");
             categoryId = i.getStringExtra("MAIN_CATEGORY_ID");
             preferencesHelper = PrefsManager.getInstance(getApplicationContext());
-            fullScreenToastShown = ((SharedPreferences) preferencesHelper.prefs).getBoolean("KEY_FULL_SCREEN_MODE_TOAST", false);
+            fullScreenToastShown = preferencesHelper.prefs.getBoolean("KEY_FULL_SCREEN_MODE_TOAST", false);
             presenter = new AutoReadController(this, 0);
             analytics = FirebaseAnalytics.getInstance(this);
             // A fresh empty list is set before any load is dispatched, so poems left by another
@@ -130,15 +129,15 @@ public class TextQuotesListActivity extends BaseActivity {
             // The category is chosen by its display name, and these strings must match the extra
             // exactly. Any other name falls through to the query by categoryId.
             if(categoryName.equals("Poems by Author")){
-                ((QuotesSource) presenter.source).execute(new QuotesRequest(new QuotesLoadCallback(this, 0), 1));
+                presenter.source.execute(new QuotesRequest(new QuotesLoadCallback(this, 0), 1));
             } else if(categoryName.equals("Random")){
-                ((QuotesSource) presenter.source).execute(new QuotesQuery(new QuotesLoadCallback(this, 1), 1));
+                presenter.source.execute(new QuotesQuery(new QuotesLoadCallback(this, 1), 1));
             } else if(categoryName.equals("Short Poems")){
-                ((QuotesSource) presenter.source).execute(new QuotesQuery(new QuotesLoadCallback(this, 2), 0));
+                presenter.source.execute(new QuotesQuery(new QuotesLoadCallback(this, 2), 0));
             } else if(categoryName.equals("Favourites")){
-                ((QuotesSource) presenter.source).execute(new QuotesRequest(new QuotesLoadCallback(this, 3), 0));
+                presenter.source.execute(new QuotesRequest(new QuotesLoadCallback(this, 3), 0));
             } else {
-                ((QuotesSource) presenter.source).execute(new CategoryPoemsQuery(categoryId, 24, new QuotesLoadCallback(this, 4)));
+                presenter.source.execute(new CategoryPoemsQuery(categoryId, 24, new QuotesLoadCallback(this, 4)));
             }
 
             toolbar.setNavigationOnClickListener(new ClickHandler(5, this));
@@ -178,12 +177,11 @@ public class TextQuotesListActivity extends BaseActivity {
             for(int i = 0; i < itemCount; i++){
                 if(MainActivity.popularList.get(i) != null){
                     Poem poem = (Poem) MainActivity.popularList.get(i);
-                    boolean testMode = AdManager.testMode;
                     int id;
                     // With a bound of 16, test mode gives ids 1 to 16 (nextInt(16) + 1). The other
                     // branch uses nextInt(17) + 2. If Random throws, the id falls back to 1.
                     int activeCount = 16;
-                    if(AdManager.testMode || testMode){
+                    if(AdManager.testMode){
                         try{
                             id = new Random().nextInt(activeCount) + 1;
                         } catch(Exception e){
@@ -289,7 +287,7 @@ public class TextQuotesListActivity extends BaseActivity {
         }
 
         if (preferencesHelper != null){
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) preferencesHelper.editor;
+            SharedPreferences.Editor editor = preferencesHelper.editor;
             editor.putInt("KEY_DOWNLOAD_COUNT", AdManager.downloadCount);
             editor.commit();
         }
@@ -313,7 +311,7 @@ public class TextQuotesListActivity extends BaseActivity {
         }
         // This is re-read on every resume, so a change made while another screen was in front
         // applies on return.
-        AdManager.useDecryption = ((SharedPreferences) preferencesHelper.prefs).getBoolean("USE_DECRYPTION",false);
+        AdManager.useDecryption = preferencesHelper.prefs.getBoolean("USE_DECRYPTION",false);
     }
 
     @Override

@@ -173,7 +173,7 @@ public class VideoListActivity extends BaseActivity{
             // The count is stored only when at least one video was parsed. commit writes it before
             // returning.
             if(videos != null && videos.size() > 0){
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) preferencesHelper.editor;
+                SharedPreferences.Editor editor = preferencesHelper.editor;
                 editor.putInt("KEY_VIDEO_COUNT", videos.size());
                 editor.commit();
             }

@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 import com.galnonia.englishpoems.R;
 import app.data.DatabaseExecutor;
 import app.data.PoemDatabase;
+import app.notification.NotificationHelper;
 import com.galnonia.englishpoems.models.Poem;
 import utils.PrefsManager;
 import utils.Analytics;
@@ -37,16 +38,15 @@ public class SchedulingService extends IntentService {
     private void startForegroundNotification() {
 
         Analytics.log("SchedulingService startMyOwnForeground++++");
-        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if(mNotificationManager != null) {
-                String NOTIFICATION_CHANNEL_ID = "1000";
+            if(manager != null) {
                 String channelName = "CHANNEL_POEMS_POETRY";
-                NotificationChannel notificationChannel = mNotificationManager.getNotificationChannel(NOTIFICATION_CHANNEL_ID);
+                NotificationChannel notificationChannel = manager.getNotificationChannel(NotificationHelper.CHANNEL_ID);
                 // Once a channel with this ID exists, later calls only update its name and
                 // description; importance, lights and vibration keep their first values.
-                notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_HIGH);
+                notificationChannel = new NotificationChannel(NotificationHelper.CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_HIGH);
                 // Configure the notification channel.
                 notificationChannel.setDescription("This is English Poems and Poetry channel");
                 notificationChannel.enableLights(true);
@@ -56,8 +56,8 @@ public class SchedulingService extends IntentService {
                 // in milliseconds: wait 100, buzz 200, pause 300, about 2.8 s in all.
                 notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
                 notificationChannel.setShowBadge(false);
-                mNotificationManager.createNotificationChannel(notificationChannel);
-                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+                manager.createNotificationChannel(notificationChannel);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NotificationHelper.CHANNEL_ID);
                 Notification notification = notificationBuilder.c(true).b(R.mipmap.ic_launcher).c("").a(1).a("service").a();
                 startForeground(2, notification);
             }

@@ -27,7 +27,7 @@ import r0.T_2;
 /**
  * One adapter for two lists. Mode 0 binds poems into StoryHolder pages, and any other mode binds
  * categories into CategoryHolder rows. autoScroll and generator hold different types per mode: in
- * mode 0 a scroll task and a ListenerCallbacks, otherwise a Typeface and a palette.
+ * mode 0 a scroll task and a FeaturedPagerHost, otherwise a Typeface and a palette.
  */
 public final class MultiTypeAdapter extends r0.u_2 {
     public Object autoScroll;
@@ -149,8 +149,8 @@ public final class MultiTypeAdapter extends r0.u_2 {
         switch (this.mode) {
             case 0:
                 // In mode 0, generator is handed to the holder as its host, so it must be a
-                // ListenerCallbacks.
-                return new StoryHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_featured_page, viewGroup, false), (ListenerCallbacks) this.generator);
+                // FeaturedPagerHost.
+                return new StoryHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_featured_page, viewGroup, false), (FeaturedPagerHost) this.generator);
             default:
                 return new CategoryHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_author, viewGroup, false));
         }

@@ -20,11 +20,11 @@ import r0.T_2;
  */
 public final class StoryHolder extends T_2 implements View.OnClickListener {
     public final MultiTypeAdapter adapter;
-    public final ListenerCallbacks host;
+    public final FeaturedPagerHost host;
     public TextView textView = null;
     public AppCompatImageView imageView = null;
 
-    public StoryHolder(MultiTypeAdapter multiTypeAdapter, View view, ListenerCallbacks pagerHost) {
+    public StoryHolder(MultiTypeAdapter multiTypeAdapter, View view, FeaturedPagerHost pagerHost) {
         super(view);
         this.adapter = multiTypeAdapter;
         this.textView = view.findViewById(R.id.page_description);

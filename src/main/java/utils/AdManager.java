@@ -69,7 +69,7 @@ public final class AdManager {
     public static boolean exitAdEnabled = true;         // interstitial on back (also interstitialEnabled)
     public static boolean interstitialEnabled = true;
     public static boolean testMode = false;
-    public static boolean featureEnabled = false;       // the night mode switch, read by MainActivity
+    public static boolean nightMode = false;       // the night mode switch, read by MainActivity
     public static boolean bannerPending = false;
     public static boolean bannerRequested = false;
     public static int bannerHeight = 150;               // px
@@ -83,7 +83,7 @@ public final class AdManager {
     private static InterstitialAd interstitial;
 
     // Clicks since the last interstitial, stored as KEY_DOWNLOAD_COUNT by the screens.
-    public static int downloadCount = 0;
+    public static int clickCount = 0;
 
     // Poem text decoding: the database holds plain text while this is false.
     public static boolean useDecryption = false;
@@ -97,7 +97,7 @@ public final class AdManager {
     // --- click counting (ad pacing) ---
 
     public static void showInterstitialAd() {
-        downloadCount++;
+        clickCount++;
     }
 
     public static void countClick() {
@@ -122,7 +122,7 @@ public final class AdManager {
 
     // Called just before an exit interstitial: the pacing count starts again.
     public static void prepareExitAd() {
-        downloadCount = 0;
+        clickCount = 0;
     }
 
     public static void prepareInterstitial() {
@@ -135,7 +135,7 @@ public final class AdManager {
 
     // After the user left to rate the app, no interstitial follows at once.
     public static void onRatingDone() {
-        downloadCount = 0;
+        clickCount = 0;
     }
 
     // --- ads ---
@@ -172,8 +172,8 @@ public final class AdManager {
      */
     public static void showInterstitial(Activity activity, boolean exit) {
         boolean loaded = canRequestAds && interstitial != null && interstitial.isLoaded();
-        if (loaded && (exit || downloadCount >= CLICKS_PER_INTERSTITIAL)) {
-            downloadCount = 0;
+        if (loaded && (exit || clickCount >= CLICKS_PER_INTERSTITIAL)) {
+            clickCount = 0;
             interstitial.show();
             interstitial = null;
             loadInterstitial(activity);

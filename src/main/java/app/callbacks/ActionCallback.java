@@ -31,7 +31,7 @@ public final class ActionCallback extends ResultCallback {
         try {
             if (kind == 1) {
                 if (poems != null && !poems.isEmpty()) {
-                    activity.currentArticle = (Poem) poems.get(0);
+                    activity.todayPoem = (Poem) poems.get(0);
                     activity.bindArticle();
                 }
                 return;

@@ -29,7 +29,7 @@ public final class ClickActionListener implements View.OnClickListener {
         try {
             switch (kind) {
                 case 0:
-                    openPoem(activity, activity.currentArticle);
+                    openPoem(activity, activity.todayPoem);
                     break;
                 case 3:
                     MainActivity.checkNetworkAndLoad(activity, "RETRY");

@@ -42,12 +42,12 @@ public final class DetailClickListener implements View.OnClickListener {
             activity.titleText.setVisibility(View.INVISIBLE);
             activity.subtitleText.setVisibility(View.INVISIBLE);
             activity.counterText.setVisibility(View.INVISIBLE);
-            activity.fabPrevious.startAnimation(activity.fadeOutAnimation);
-            activity.fabNext.startAnimation(activity.fadeOutAnimation);
+            activity.fabCopy.startAnimation(activity.fadeOutAnimation);
+            activity.fabShare.startAnimation(activity.fadeOutAnimation);
             activity.fabFavourite.startAnimation(activity.fadeOutAnimation);
-            activity.fabPlay.startAnimation(activity.slideOutAnimation);
-            activity.fabPrevious.setClickable(false);
-            activity.fabNext.setClickable(false);
+            activity.fabToggle.startAnimation(activity.slideOutAnimation);
+            activity.fabCopy.setClickable(false);
+            activity.fabShare.setClickable(false);
             activity.fabFavourite.setClickable(false);
             activity.quoteActive = false;
 
@@ -57,12 +57,12 @@ public final class DetailClickListener implements View.OnClickListener {
             activity.titleText.setVisibility(View.VISIBLE);
             activity.subtitleText.setVisibility(View.VISIBLE);
             activity.counterText.setVisibility(View.VISIBLE);
-            activity.fabPrevious.startAnimation(activity.fadeInAnimation);
-            activity.fabNext.startAnimation(activity.fadeInAnimation);
+            activity.fabCopy.startAnimation(activity.fadeInAnimation);
+            activity.fabShare.startAnimation(activity.fadeInAnimation);
             activity.fabFavourite.startAnimation(activity.fadeInAnimation);
-            activity.fabPlay.startAnimation(activity.slideInAnimation);
-            activity.fabPrevious.setClickable(true);
-            activity.fabNext.setClickable(true);
+            activity.fabToggle.startAnimation(activity.slideInAnimation);
+            activity.fabCopy.setClickable(true);
+            activity.fabShare.setClickable(true);
             activity.fabFavourite.setClickable(true);
             activity.quoteActive = true;
         }

@@ -51,7 +51,7 @@ public final class RemoteConfigListener implements TaskCompleteListener {
             MainActivity.moreAppsTitle = text("more_apps_title", MainActivity.moreAppsTitle);
             MainActivity.bannerTitle = text("exit_banner_title", MainActivity.bannerTitle);
             MainActivity.bannerEnabled = flag("more_apps_banner", MainActivity.bannerEnabled);
-            MainActivity.pendingImageId = text("videos", MainActivity.pendingImageId);
+            MainActivity.videosJson = text("videos", MainActivity.videosJson);
             String banners = text("more_apps_banners", "");
             if (!banners.isEmpty()) AdManager.moreAppsJson = new JSONArray(banners);
             long version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;

@@ -352,7 +352,7 @@ public final class ActionDispatcher
 
     @Override
     public void onAdLoaded(L9 ad) {
-        ui.NativeAdAdapter adapter = (ui.NativeAdAdapter) this.target;
+        ui.NativeAdQueue adapter = (ui.NativeAdQueue) this.target;
         // With no host attached the ad is handed back through a() and is never queued.
         if (adapter.host == null) {
             ad.a();

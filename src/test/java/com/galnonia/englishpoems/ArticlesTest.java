@@ -66,7 +66,7 @@ public class ArticlesTest {
         MainActivity.cachedArticles = null;
         MainActivity.firestoreCache = null;
         MainActivity.currentStory = null;
-        MainActivity.pendingImageId = "";
+        MainActivity.videosJson = "";
     }
 
     private static String doc(int id, String type) {
@@ -296,7 +296,7 @@ public class ArticlesTest {
 
     @Test
     public void J27_videosFromConfigWithRowMenu() throws Exception {
-        MainActivity.pendingImageId = "[" + video(1) + "," + video(2) + "]";
+        MainActivity.videosJson = "[" + video(1) + "," + video(2) + "]";
         VideoListActivity v = videos();
         RecyclerView list = v.findViewById(R.id.videos_list_rv);
         assertTrue(texts(list).containsAll(List.of("Video 1", "Video 2")));

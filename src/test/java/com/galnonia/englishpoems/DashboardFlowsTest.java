@@ -362,7 +362,7 @@ public class DashboardFlowsTest {
         MainActivity.currentStory = new Article();
         MainActivity.currentStory.setTitle("On Rhyme");
         MainActivity.currentStory.setDescription("x");
-        MainActivity.pendingImageId = "[]";
+        MainActivity.videosJson = "[]";
         Intent[] screens = {fromSplash(),
                 new Intent(app, TextQuotesListActivity.class).putExtra("MAIN_CATEGORY_NAME", "Popular Poems").putExtra("MAIN_CATEGORY_ID", "700"),
                 new Intent(app, DetailActivity.class).putExtra("STORY_ID", "1").putExtra("STORY_TITLE", "Sea Fever").putExtra("STORY_DESCRIPTION", "I must"),
@@ -411,7 +411,7 @@ public class DashboardFlowsTest {
         assertTrue(prefs().prefs.getBoolean("KEY_IS_DB_READY", false));
         assertTrue(a.findViewById(R.id.today_poem_card).isShown());
         // Today's poem comes from the downloaded file, not the local copy still open before.
-        assertEquals("Sea Fever", a.currentArticle.getTitle());
+        assertEquals("Sea Fever", a.todayPoem.getTitle());
     }
 
     @Test

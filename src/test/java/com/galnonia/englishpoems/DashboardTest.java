@@ -254,7 +254,7 @@ public class DashboardTest {
         MainActivity main = dashboard();
         until(() -> view(main, R.id.today_poem_card).isShown());
         String text = ((TextView) view(main, R.id.today_poem_text)).getText().toString();
-        Poem poem = main.currentArticle;
+        Poem poem = main.todayPoem;
         assertEquals(poem.getTitle().toUpperCase() + "\n\n" + poem.getDescription(), text);
         assertFalse(view(main, R.id.notification_card).isShown());
         assertEquals(R.drawable.ic_bell_on, imageRes(main, R.id.notification_icon));

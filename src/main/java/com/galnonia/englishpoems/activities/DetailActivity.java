@@ -54,9 +54,9 @@ public class DetailActivity extends j_2 {
     public float textSize;
     public FrameLayout adContainer;
     public AdController adController;
-    public FloatingActionButton fabPlay;
-    public FloatingActionButton fabNext;
-    public FloatingActionButton fabPrevious;
+    public FloatingActionButton fabToggle;
+    public FloatingActionButton fabShare;
+    public FloatingActionButton fabCopy;
     public FloatingActionButton fabFavourite;
     public TextView titleText;
     public TextView subtitleText;
@@ -328,9 +328,9 @@ public class DetailActivity extends j_2 {
 
     public final void bindViews() {
         try {
-            fabPlay = findViewById(R.id.fab_play);
-            fabNext = findViewById(R.id.fab_next);
-            fabPrevious = findViewById(R.id.fab_previous);
+            fabToggle = findViewById(R.id.fab_play);
+            fabShare = findViewById(R.id.fab_next);
+            fabCopy = findViewById(R.id.fab_previous);
             fabFavourite = findViewById(R.id.fab_favourite);
             fadeOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
             fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
@@ -339,9 +339,9 @@ public class DetailActivity extends j_2 {
             titleText = findViewById(R.id.art_title);
             subtitleText = findViewById(R.id.art_subtitle);
             counterText = findViewById(R.id.art_counter);
-            fabPlay.setOnClickListener(new DetailClickListener(this, 0));
-            fabPrevious.setOnClickListener(new DetailClickListener(this, 1));
-            fabNext.setOnClickListener(new DetailClickListener(this, 2));
+            fabToggle.setOnClickListener(new DetailClickListener(this, 0));
+            fabCopy.setOnClickListener(new DetailClickListener(this, 1));
+            fabShare.setOnClickListener(new DetailClickListener(this, 2));
             fabFavourite.setOnClickListener(new DetailClickListener(this, 3));
         } catch (Exception e) {
             Analytics.logError(e);
@@ -410,14 +410,14 @@ public class DetailActivity extends j_2 {
             activity.titleText.setVisibility(View.INVISIBLE);
             activity.subtitleText.setVisibility(View.INVISIBLE);
             activity.counterText.setVisibility(View.INVISIBLE);
-            activity.fabNext.startAnimation(activity.fadeOutAnimation);
-            activity.fabPrevious.startAnimation(activity.fadeOutAnimation);
+            activity.fabShare.startAnimation(activity.fadeOutAnimation);
+            activity.fabCopy.startAnimation(activity.fadeOutAnimation);
             activity.fabFavourite.startAnimation(activity.fadeOutAnimation);
-            activity.fabPlay.startAnimation(activity.slideOutAnimation);
+            activity.fabToggle.startAnimation(activity.slideOutAnimation);
             // The buttons stay visible after the fade animation, so they are made unclickable
-            // here. The play button stays clickable.
-            activity.fabNext.setClickable(false);
-            activity.fabPrevious.setClickable(false);
+            // here. The toggle button stays clickable.
+            activity.fabShare.setClickable(false);
+            activity.fabCopy.setClickable(false);
             activity.fabFavourite.setClickable(false);
             activity.quoteActive = false;
             Analytics.logEvent(activity.firebaseAnalytics, activity.logTag, "DETAIL_TEXT_QUOTE", description);

@@ -3,14 +3,14 @@ package com.galnonia.englishpoems.activities;
 import com.bumptech.glide.Glide;
 
 /**
- * Clears Glide's disk cache (p) off the main thread when the
+ * Clears Glide's disk cache off the main thread when the
  * dashboard is destroyed.
  */
 public final class DiskCacheCleaner extends Thread {
-    public Glide p;
+    public Glide glide;
 
     @Override
     public void run() {
-        p.clearDiskCache();
+        glide.clearDiskCache();
     }
 }

@@ -87,7 +87,7 @@ import com.galnonia.englishpoems.models.TypedCategory;
 import ui.GlideRequestBuilder;
 import ui.GlideRequestManager;
 import ui.ItemAdapter;
-import ui.ListenerCallbacks;
+import ui.FeaturedPagerHost;
 import ui.MultiTypeAdapter;
 import ui.OnItemClickListener;
 import ui.OnStoryClickListener;
@@ -138,7 +138,7 @@ import p1.l_2;
 import t4.m_2;
 
 public class MainActivity extends j_2
-        implements OnItemClickListener, OnStoryClickListener, ListenerCallbacks {
+        implements OnItemClickListener, OnStoryClickListener, FeaturedPagerHost {
 
     /**
      * These statics are shared by all instances and survive activity recreation until onDestroy
@@ -148,7 +148,7 @@ public class MainActivity extends j_2
     public static boolean hasInternet;
     public static ArrayList moreAppsList;
     public static ArrayList popularList;
-    public static String pendingImageId = "";
+    public static String videosJson = "";
     public static ArrayList storyList;
     public static ArrayList cachedArticles;
     public static x_2 firestoreCache;
@@ -201,9 +201,9 @@ public class MainActivity extends j_2
     public MaterialTextView quoteText;
     public AppCompatImageView quoteBackground;
     public AppCompatImageView imageQuoteBackground;
-    public Poem currentArticle;
+    public Poem todayPoem;
     public String currentSource;
-    public final int maxRetries;
+    public final int featuredPoemCount;
     public int alarmCount;
     public int lastImageId;
     public boolean notificationsEnabled;
@@ -257,10 +257,10 @@ public class MainActivity extends j_2
         quoteText = null;
         quoteBackground = null;
         imageQuoteBackground = null;
-        currentArticle = new Poem();
+        todayPoem = new Poem();
         currentSource = "";
-        // Passed as the retry count of the content task queued in onCreate.
-        maxRetries = 5;
+        // How many random poems the featured pager gets from the task queued in onCreate.
+        featuredPoemCount = 5;
         alarmCount = 0;
         lastImageId = 0;
         notificationsEnabled = true;
@@ -522,12 +522,12 @@ public class MainActivity extends j_2
 
                 // STORY_ID must be numeric. An empty saved id throws here before anything is
                 // bound.
-                currentArticle.setId(Integer.parseInt(id));
-                currentArticle.setTitle(title);
-                currentArticle.setDescription(description);
-                currentArticle.setAuthor(author);
-                currentArticle.setRead(read);
-                currentArticle.setFavourite(favourite);
+                todayPoem.setId(Integer.parseInt(id));
+                todayPoem.setTitle(title);
+                todayPoem.setDescription(description);
+                todayPoem.setAuthor(author);
+                todayPoem.setRead(read);
+                todayPoem.setFavourite(favourite);
 
                 bindArticle();
 
@@ -682,7 +682,7 @@ public class MainActivity extends j_2
             rateAppEligible = appRatingDone && !shareAppDone;
 
             infoDialogTapAllowed = prefsManager.prefs.getBoolean("KEY_NOTIFICATION_INFO_DIALOG_ALLOW_TAP", false);
-            AdManager.downloadCount = prefsManager.prefs.getInt("KEY_DOWNLOAD_COUNT", 0);
+            AdManager.clickCount = prefsManager.prefs.getInt("KEY_DOWNLOAD_COUNT", 0);
 
             getApplicationContext();
             PrefsManager.initDefaults();
@@ -727,7 +727,7 @@ public class MainActivity extends j_2
             contentManager = new AutoReadController(getApplicationContext(), 0);
 
             ActionCallback callback = new ActionCallback(this, 2);
-            RandomPoemsQuery task = new RandomPoemsQuery(maxRetries, callback, 15);
+            RandomPoemsQuery task = new RandomPoemsQuery(featuredPoemCount, callback, 15);
             contentManager.queue.enqueue(task);
 
             activityLauncher.b(new DashboardBackCallback(this));
@@ -793,7 +793,7 @@ public class MainActivity extends j_2
             glide.s.a();
             Glide glideForCleanup = Glide.a(this);
             DiskCacheCleaner cleaner = new DiskCacheCleaner();
-            cleaner.p = glideForCleanup;
+            cleaner.glide = glideForCleanup;
             cleaner.start();
         } catch (Exception e) {
             Analytics.reportError(e);
@@ -833,7 +833,7 @@ public class MainActivity extends j_2
 
         // These statics outlive the activity. Nulling them forces a fresh load on the next launch,
         // and fetchArticlesOnline checks quoteList for null for this reason.
-        pendingImageId = null;
+        videosJson = null;
         cachedArticles = null;
         quoteList = null;
         storyList = null;
@@ -933,13 +933,13 @@ public class MainActivity extends j_2
         super.onResume();
 
         AdManager.useDecryption = prefsManager.prefs.getBoolean("USE_DECRYPTION", false);
-        AdManager.featureEnabled = A0_2.a(getApplicationContext())
+        AdManager.nightMode = A0_2.a(getApplicationContext())
                 .getBoolean(getResources().getString(R.string.key_Night_Mode), false);
         // The stored night mode, also after a restart: this screen is redrawn when it differs.
-        AppCompatDelegate.setDefaultNightMode(AdManager.featureEnabled
+        AppCompatDelegate.setDefaultNightMode(AdManager.nightMode
                 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         int uiMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        if (AdManager.featureEnabled != (uiMode == Configuration.UI_MODE_NIGHT_YES)) {
+        if (AdManager.nightMode != (uiMode == Configuration.UI_MODE_NIGHT_YES)) {
             recreate();
         }
 
@@ -2102,12 +2102,12 @@ public class MainActivity extends j_2
     public final void bindArticle() {
         try {
 
-            if (currentArticle != null &&
-                    currentArticle.getDescription() != null &&
-                    !currentArticle.getDescription().isEmpty()) {
+            if (todayPoem != null &&
+                    todayPoem.getDescription() != null &&
+                    !todayPoem.getDescription().isEmpty()) {
 
-                String desc = currentArticle.getDescription();
-                String title = currentArticle.getTitle();
+                String desc = todayPoem.getDescription();
+                String title = todayPoem.getTitle();
                 String text;
 
                 // Long descriptions are cut to 160 characters plus "...". A 200-character

@@ -288,7 +288,7 @@ public class TextQuotesListActivity extends BaseActivity {
 
         if (preferencesHelper != null){
             SharedPreferences.Editor editor = preferencesHelper.editor;
-            editor.putInt("KEY_DOWNLOAD_COUNT", AdManager.downloadCount);
+            editor.putInt("KEY_DOWNLOAD_COUNT", AdManager.clickCount);
             editor.commit();
         }
 

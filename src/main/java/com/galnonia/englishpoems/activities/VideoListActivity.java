@@ -43,7 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists videos from MainActivity.pendingImageId when it holds JSON. Otherwise, for subscribers
+ * Lists videos from MainActivity.videosJson when it holds JSON. Otherwise, for subscribers
  * only, the list comes from a storage download.
  */
 public class VideoListActivity extends BaseActivity{
@@ -109,8 +109,8 @@ public class VideoListActivity extends BaseActivity{
 
             // A non-empty cached JSON string is parsed and shown at once, with no download.
             // Non-subscribers without it get an empty screen and only the dialog is dismissed.
-            if(MainActivity.pendingImageId != null && !MainActivity.pendingImageId.isEmpty()){
-                parseVideos(MainActivity.pendingImageId);
+            if(MainActivity.videosJson != null && !MainActivity.videosJson.isEmpty()){
+                parseVideos(MainActivity.videosJson);
                 showVideos();
             } else if(subscribed){
                 VideoResultCallback callback = new VideoResultCallback(27, this);

@@ -3,5 +3,5 @@ package ui;
 /**
  * The host of the featured poems pager (MainActivity). A page tap is handled by StoryHolder.
  */
-public interface ListenerCallbacks {
+public interface FeaturedPagerHost {
 }

@@ -28,10 +28,10 @@ public class ImageDetailActivity extends BaseClickActivity {
         setContentView(R.layout.activity_image_detail);
         item = (StoryItem) MainActivity.storyList.get(getIntent().getIntExtra("STORY_POS", 0));
         String serveUrl = getIntent().getStringExtra("SERVE_URL");
-        Glide.b(this).c(this).s((serveUrl == null ? "" : serveUrl) + item.getP())
+        Glide.b(this).c(this).s((serveUrl == null ? "" : serveUrl) + item.getImagePath())
                 .H((ImageView) findViewById(R.id.image_detail_picture));
         TextView author = findViewById(R.id.image_detail_author);
-        author.setText(item.getA());
+        author.setText(item.getAuthor());
         author.setOnClickListener(this);
         findViewById(R.id.image_detail_close).setOnClickListener(this);
         Analytics.logEvent(FirebaseAnalytics.getInstance(this), getClass().getSimpleName(), "IMAGE_DETAIL",
@@ -41,9 +41,9 @@ public class ImageDetailActivity extends BaseClickActivity {
     // The author opens the author's page; the close button closes the picture.
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.image_detail_author && item.getAu() != null && !item.getAu().isEmpty()) {
+        if (view.getId() == R.id.image_detail_author && item.getAuthorUrl() != null && !item.getAuthorUrl().isEmpty()) {
             try {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getAu())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getAuthorUrl())));
             } catch (Exception e) {
                 Analytics.logException(e);
             }

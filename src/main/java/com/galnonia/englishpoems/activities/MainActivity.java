@@ -1991,9 +1991,9 @@ public class MainActivity extends j_2
 
                     StoryItem item = new StoryItem();
                     item.setId(imageId);
-                    item.setP(imagePath);
-                    item.setA(author);
-                    item.setAu(authorUrl);
+                    item.setImagePath(imagePath);
+                    item.setAuthor(author);
+                    item.setAuthorUrl(authorUrl);
                     item.setFavourite("0");
 
                     storyList.add(item);

@@ -3,14 +3,14 @@ package com.galnonia.englishpoems.models;
 import java.io.Serializable;
 
 /**
- * A picture story of a notification: p is the image path, a the author's name and au the
- * author's page; favourite holds "0" or "1".
+ * A picture story of a notification: its image path, the author's name and the author's page;
+ * favourite holds "0" or "1".
  */
 public class StoryItem implements Serializable {
     private int id;
-    private String p;
-    private String a;
-    private String au;
+    private String imagePath;
+    private String author;
+    private String authorUrl;
     private String favourite;
 
     public int getId() {
@@ -21,28 +21,28 @@ public class StoryItem implements Serializable {
         this.id = id;
     }
 
-    public String getP() {
-        return p;
+    public String getImagePath() {
+        return imagePath;
     }
 
-    public void setP(String p) {
-        this.p = p;
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
     }
 
-    public String getA() {
-        return a;
+    public String getAuthor() {
+        return author;
     }
 
-    public void setA(String a) {
-        this.a = a;
+    public void setAuthor(String author) {
+        this.author = author;
     }
 
-    public String getAu() {
-        return au;
+    public String getAuthorUrl() {
+        return authorUrl;
     }
 
-    public void setAu(String au) {
-        this.au = au;
+    public void setAuthorUrl(String authorUrl) {
+        this.authorUrl = authorUrl;
     }
 
     public String getFavourite() {

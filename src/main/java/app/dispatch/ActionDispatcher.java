@@ -80,7 +80,7 @@ import holders.ValueHolder;
 
 import inputcontent.InputContentApi25;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import keyframes.Keyframe;
 
@@ -134,7 +134,7 @@ public final class ActionDispatcher
         implements remote.BinderCall,
         animation.AnimatableSource,
         viewcompat.ContentBuilder,
-        inject.ValueProvider,
+        javax.inject.Provider,
         ResponseCallback,
         androidx.activity.result.b_2,
         fontprovider.ProviderQuery,
@@ -176,7 +176,7 @@ public final class ActionDispatcher
                 {
                     // The idle connection pool is measured in minutes.
                     TimeUnit unit = TimeUnit.MINUTES;
-                    NullChecks.checkParameter(unit, "timeUnit");
+                    Intrinsics.checkNotNullParameter(unit, "timeUnit");
                     this.target = new IdleConnectionPool(TaskScheduler.DEFAULT, unit);
                     return;
                 }

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import workdata.ProgressData;
 
@@ -13,8 +13,8 @@ public final class WorkProgressPair {
     public final ProgressData progress;
 
     public WorkProgressPair(String workSpecId, ProgressData progress) {
-        NullChecks.checkParameter(workSpecId, "workSpecId");
-        NullChecks.checkParameter(progress, "progress");
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(progress, "progress");
         this.workSpecId = workSpecId;
         this.progress = progress;
     }

@@ -56,7 +56,7 @@ import coordinator.ChildParams;
 
 import deferred.DeferredValue;
 
-import di.InstanceProvider;
+import javax.inject.Provider;
 
 import enums.Ordinals;
 
@@ -71,8 +71,8 @@ import insets.InsetsListener;
 import insets.InsetsState;
 import insets.ViewSupport;
 
-import json.JsonTypeException;
-import json.construct.ObjectMaker;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 
 import measurement.ConsentCodes;
 import measurement.ConsentState;
@@ -130,7 +130,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Shared callback implementation; the task code picks the role an instance plays and what {@link #target} holds.
  */
 public class MultiTaskHandler implements InsetsListener, ContentQuery, TaskContinuation, ViewCommand, InstanceFactory,
-        ConsentCallback, EventListener, NetworkCallback, ObjectMaker, InstanceProvider, androidx.activity.result.b_2,
+        ConsentCallback, EventListener, NetworkCallback, ObjectConstructor, Provider, androidx.activity.result.b_2,
         OnItemClickListener, AdLoadedListener, VisibilityListener {
 
     public static volatile MultiTaskHandler instance;
@@ -343,7 +343,7 @@ public class MultiTaskHandler implements InsetsListener, ContentQuery, TaskConti
 
     @Override
     public Object get() {
-        Clock clock = (Clock) ((InstanceProvider) target).get();
+        Clock clock = (Clock) ((Provider) target).get();
         HashMap hashMap = new HashMap();
         EventPriority defaultPriority = EventPriority.DEFAULT;
         Set flags = Collections.emptySet();
@@ -431,7 +431,7 @@ public class MultiTaskHandler implements InsetsListener, ContentQuery, TaskConti
     }
 
     @Override
-    public Object createEnumMap() {
+    public Object construct() {
         Type type = (Type) this.target;
         // Needs a parameterized type whose first argument is a class. EnumMap<Color, String> gives
         // new EnumMap(Color.class), and a raw or wildcard type throws.
@@ -441,7 +441,7 @@ public class MultiTaskHandler implements InsetsListener, ContentQuery, TaskConti
                 return new EnumMap((Class) argument);
             }
         }
-        throw new JsonTypeException("Invalid EnumMap type: " + type.toString());
+        throw new JsonIOException("Invalid EnumMap type: " + type.toString());
     }
 
     public Set snapshot() {

@@ -1,6 +1,0 @@
-// Stand-in for javax.inject Provider: supplies an instance.
-package di;
-
-public interface InstanceProvider {
-    Object get();
-}

@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) target;
                 Analytics.tapFeedback(mainActivity);
                 // 8 is View.GONE.
-                MainActivity.squareView.setVisibility(8);
+                MainActivity.squareView.setVisibility(View.GONE);
                 Analytics.logEvent(mainActivity.analytics, mainActivity.TAG, "RATING_TAP", "DASH_NOT_NOW");
                 return;
             case 2:

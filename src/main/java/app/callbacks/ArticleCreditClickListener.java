@@ -77,13 +77,13 @@ public final class ArticleCreditClickListener implements View.OnClickListener {
                     // Only the tapped panel gets the check drawable. Resource 0 clears it from the
                     // others.
                     imageView.setImageResource(colorPanelView == view ? R.drawable.cpv_preset_checked : 0);
-                    // The check is tinted opaque black (-16777216, 0xFF000000) when the tapped
+                    // The check is tinted opaque black (0xFF000000) when the tapped
                     // panel's I.a_2.c value is at least 0.65, or when a panel's alpha is 165 or
                     // lower. For example, alpha 128 is always tinted.
                     if ((colorPanelView != view || I.a_2.c(colorPanelView.getColor()) < 0.65d) && Color.alpha(colorPanelView.getColor()) > 165) {
                         imageView.setColorFilter(null);
                     } else {
-                        imageView.setColorFilter(-16777216, PorterDuff.Mode.SRC_IN);
+                        imageView.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
                     }
                     // Tags are rewritten on every tap, so only the tapped panel carries true
                     // afterwards.

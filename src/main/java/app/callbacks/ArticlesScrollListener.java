@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnonia.englishpoems.activities.ArticlesListActivity;
@@ -57,7 +59,7 @@ public final class ArticlesScrollListener extends ListScrollListener {
                 // The activity clears it once the page is in.
                 activity.isLoading = true;
                 // 0 is View.VISIBLE.
-                activity.bottomProgress.setVisibility(0);
+                activity.bottomProgress.setVisibility(View.VISIBLE);
                 int oldSize = 0;
                 if (MainActivity.cachedArticles != null) {
                     oldSize = MainActivity.cachedArticles.size();

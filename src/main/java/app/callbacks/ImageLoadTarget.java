@@ -92,13 +92,13 @@ public final class ImageLoadTarget extends F1.b_2 {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cardView.getLayoutParams();
                     // Unit 1 is COMPLEX_UNIT_DIP, so for example 50 dp at density 2.0 gives 100
                     // px. The height is written on the same params object as layoutParams.
-                    cardView.getLayoutParams().height = (int) TypedValue.applyDimension(1, AdManager.bannerHeightDp, detailArticleActivity.getResources().getDisplayMetrics());
+                    cardView.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, AdManager.bannerHeightDp, detailArticleActivity.getResources().getDisplayMetrics());
                     // -1 is MATCH_PARENT.
-                    layoutParams.width = -1;
+                    layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
                     cardView.requestLayout();
                     cardView.setLayoutParams(layoutParams);
                     // 0 is View.VISIBLE. The banner shows only after the image and size are set.
-                    detailArticleActivity.bannerLayout.setVisibility(0);
+                    detailArticleActivity.bannerLayout.setVisibility(View.VISIBLE);
                     Analytics.logEvent(detailArticleActivity.analytics, detailArticleActivity.logTag, "MORE_APPS_TILE_BANNER", "DETAIL_" + this.label);
                 } catch (Exception e) {
                     Analytics.logException(e);
@@ -110,11 +110,11 @@ public final class ImageLoadTarget extends F1.b_2 {
                     ((AppCompatImageView) activity).setImageBitmap(bitmap);
                     View cardView = (CardView) mainActivity.findViewById(R.id.more_apps_card_image);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cardView.getLayoutParams();
-                    cardView.getLayoutParams().height = (int) TypedValue.applyDimension(1, AdManager.bannerHeightDp, mainActivity.getResources().getDisplayMetrics());
-                    layoutParams.width = -1;
+                    cardView.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, AdManager.bannerHeightDp, mainActivity.getResources().getDisplayMetrics());
+                    layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
                     cardView.requestLayout();
                     cardView.setLayoutParams(layoutParams);
-                    mainActivity.bannerLayout.setVisibility(0);
+                    mainActivity.bannerLayout.setVisibility(View.VISIBLE);
                     Analytics.logEvent(mainActivity.analytics, mainActivity.TAG, "MORE_APPS_TILE_BANNER", this.label);
                 } catch (Exception e) {
                     Analytics.logException(e);

@@ -43,6 +43,6 @@ public final class NativeAdLoadedListener implements n2.b_2 {
         AdManager.populateNativeAdView(ad, (NativeAdView) adLayout.findViewById(R.id.native_ad_view));
         frameLayout.removeAllViews();
         frameLayout.addView(adLayout);
-        ((RelativeLayout) activity.findViewById(R.id.ad_square_container)).setVisibility(0);
+        ((RelativeLayout) activity.findViewById(R.id.ad_square_container)).setVisibility(View.VISIBLE);
     }
 }

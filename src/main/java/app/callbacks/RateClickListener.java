@@ -24,7 +24,7 @@ public final class RateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Analytics.clickFeedback(activity);
         Analytics.showSnackbar(-1, activity.rootLayout, activity.adContainer, activity.getResources().getString(R.string.main_screen_apps_snack));
-        MainActivity.squareView.setVisibility(8);
+        MainActivity.squareView.setVisibility(View.GONE);
         Analytics.openPlayStore(activity, activity.getPackageName());
         Analytics.markAppRated(activity.prefsManager);
         // Uses the float's text form, so for example 4.0 logs DASH_TRUE_4.0.
